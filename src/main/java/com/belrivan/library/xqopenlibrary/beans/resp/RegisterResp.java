@@ -1,0 +1,9 @@
+package com.belrivan.library.xqopenlibrary.beans.resp;
+
+import com.belrivan.library.xqopenlibrary.beans.baseBeans.BaseNetUserBean;
+import com.belrivan.library.xqopenlibrary.beans.baseBeans.BaseXQResponseBean;
+
+public class RegisterResp extends BaseXQResponseBean<RegisterResp.Data> {
+    public static class Data extends BaseNetUserBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.belrivan.library.xqopenlibrary.mvp.base.presenter;
+
+public interface IPresenter {
+}

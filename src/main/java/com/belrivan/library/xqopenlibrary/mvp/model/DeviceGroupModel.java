@@ -1,0 +1,61 @@
+package com.belrivan.library.xqopenlibrary.mvp.model;
+
+import android.content.Context;
+
+import com.belrivan.library.xqopenlibrary.beans.baseBeans.BaseXQResponseBean;
+import com.belrivan.library.xqopenlibrary.mvp.base.model.BaseModel;
+import com.belrivan.library.xqopenlibrary.mvp.bean.request.AddDeviceGroupReqBean;
+import com.belrivan.library.xqopenlibrary.mvp.bean.request.ModifyDeviceGroupReqBean;
+import com.belrivan.library.xqopenlibrary.mvp.bean.response.GetDeviceGroupDetailRespBean;
+import com.belrivan.library.xqopenlibrary.mvp.bean.response.GetDeviceGroupListRespBean;
+import com.belrivan.library.xqopenlibrary.mvp.model.i.IDeviceGroupModel;
+import com.belrivan.library.xqopenlibrary.network.managers.CallbackManager;
+import com.belrivan.library.xqopenlibrary.utils.SafeHandler;
+
+/**
+ * Device group model. Both constructors pass straight to BaseModel, and the one-argument form
+ * omits the SafeHandler.
+ */
+public class DeviceGroupModel extends BaseModel implements IDeviceGroupModel {
+
+    public DeviceGroupModel(Context context, SafeHandler safeHandler) {
+        super(context, safeHandler);
+    }
+
+    public DeviceGroupModel(Context context) {
+        super(context);
+    }
+
+    /**
+     * This class keeps no Call or other request object, so nothing is cancelled or released here.
+     */
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void getDeviceGroupList(CallbackManager.BaseXQCallback<GetDeviceGroupListRespBean> callback) {
+
+    }
+
+    @Override
+    public void getDeviceGroupDetail(CallbackManager.BaseXQCallback<GetDeviceGroupDetailRespBean> callback, String groupId) {
+
+    }
+
+    @Override
+    public void addDeviceGroup(CallbackManager.BaseXQCallback<BaseXQResponseBean> callback, AddDeviceGroupReqBean addDeviceGroupReqBean) {
+
+    }
+
+    @Override
+    public void delDeviceGroup(CallbackManager.BaseXQCallback<BaseXQResponseBean> callback, String groupId) {
+
+    }
+
+    @Override
+    public void modifyDeviceGroup(CallbackManager.BaseXQCallback<BaseXQResponseBean> callback, String groupId, ModifyDeviceGroupReqBean modifyDeviceGroupReqBean) {
+
+    }
+}
