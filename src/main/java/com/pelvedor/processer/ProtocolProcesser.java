@@ -91,9 +91,6 @@ public class ProtocolProcesser extends AbstractProcessor {
             TypeElement typeElement= (TypeElement) annotatedElement.getEnclosingElement();//获取包名和类名全路径
 
             PackageElement packageElement= (PackageElement) typeElement.getEnclosingElement();//类所在包的包名
-            // This static is overwritten for every annotated field, so the value from the last
-            // field seen is the package used for every generated file and for the decoding return
-            // type.
             packageName=packageElement.getQualifiedName().toString();
             Name qualifiedName= typeElement.getQualifiedName();
             saveInfos(annotatedElement,qualifiedName);
@@ -118,6 +115,7 @@ public class ProtocolProcesser extends AbstractProcessor {
         for(Name qualifiedName:mProxyMap.keySet()){
             String fullName=qualifiedName.toString();
             String simpleName=getSimpleName(fullName);
+            packageName=mElementUtils.getPackageOf(mElementUtils.getTypeElement(fullName)).getQualifiedName().toString();//每个类用自己的包名
             mDataSize=getDataSize(qualifiedName);
             TypeSpec.Builder classSpecBuilder=TypeSpec.classBuilder(simpleName+PROTOCOL)
                     .addModifiers(Modifier.PUBLIC);

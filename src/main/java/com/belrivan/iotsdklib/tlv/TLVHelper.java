@@ -275,10 +275,10 @@ public class TLVHelper {
             }
         } else if (tag.getEncoding() == 1) {
             if (format == JSON) {
-                value = bytesToJsonString(temp, len - 4);
+                value = bytesToJsonString(temp, len);
             }
             if (format == MAP) {
-                value = bytesToMap(temp, len - 4);
+                value = bytesToMap(temp, len);
             }
         }
         return value;

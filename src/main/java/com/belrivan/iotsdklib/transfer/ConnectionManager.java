@@ -73,6 +73,7 @@ public class ConnectionManager {
 
     private void initCacheData() {
         mHeader = new byte[HEADER_LENGTH];
+        mPayload = null;
         mMac = null;
         mIMEI = null;
         mCommand = null;
@@ -177,6 +178,7 @@ public class ConnectionManager {
         if (data.length >= HEADER_LENGTH) {
             System.arraycopy(data, 0, mHeader, 0, HEADER_LENGTH);
         }
+        mUnpacked = true;
         getMacOrIMEIByHeader();
         getCommandByHeader();
         getServiceCodeByHeader();
@@ -187,7 +189,6 @@ public class ConnectionManager {
             mPayload = new byte[data.length - HEADER_LENGTH];
             System.arraycopy(data, HEADER_LENGTH, mPayload, 0, data.length - HEADER_LENGTH);
         }
-        mUnpacked = true;
     }
 
     /**

@@ -74,7 +74,7 @@ public class UdpSocketHelper {
         try {
             if (data != null && mSocket != null) {
                 if (!mSocket.isClosed()) {
-                    InetAddress serverAddress = InetAddress.getByName("255.255.255.255");
+                    InetAddress serverAddress = InetAddress.getByName(System.getProperty("udp.broadcast.address", "255.255.255.255"));//可用系统属性 udp.broadcast.address 改发往的地址
                     DatagramPacket datagramPacket = new DatagramPacket(data, data.length, serverAddress, port);
                     mSocket.send(datagramPacket);
                     return true;

@@ -1,5 +1,6 @@
 package com.belrivan.library.xqopenlibrary.utils;
 
+import android.os.CountDownTimer;
 import android.widget.TextView;
 
 public class AuthCodeCountDownTimerUtil extends CountDownTimer {

@@ -38,6 +38,12 @@ public class SceneModel extends BaseModel implements ISceneModel {
     @Override
     public void addScene(CallbackManager.BaseXQCallback<BaseXQResponseBean> callback, AddSceneReqBean addSceneReqBean) {
 
+        SceneService sceneService = RetrofitManager.getService(SceneService.class);
+
+        Call<BaseXQResponseBean> call = sceneService.addScene(addSceneReqBean);
+
+        call.clone().enqueue(callback);
+
     }
 
     @Override
@@ -55,15 +61,33 @@ public class SceneModel extends BaseModel implements ISceneModel {
     @Override
     public void modifyScene(CallbackManager.BaseXQCallback<BaseXQResponseBean> callback, String sceneId, AddSceneReqBean addSceneReqBean) {
 
+        SceneService sceneService = RetrofitManager.getService(SceneService.class);
+
+        Call<BaseXQResponseBean> call = sceneService.modifyScene(sceneId, addSceneReqBean);
+
+        call.clone().enqueue(callback);
+
     }
 
     @Override
     public void getSceneList(CallbackManager.BaseXQCallback<GetSceneListRespBean> callback) {
 
+        SceneService sceneService = RetrofitManager.getService(SceneService.class);
+
+        Call<GetSceneListRespBean> call = sceneService.getSceneList();
+
+        call.clone().enqueue(callback);
+
     }
 
     @Override
     public void getSceneDetail(CallbackManager.BaseXQCallback<GetSceneDetailRespBean> callback, String sceneId) {
+
+        SceneService sceneService = RetrofitManager.getService(SceneService.class);
+
+        Call<GetSceneDetailRespBean> call = sceneService.getSceneDetail(sceneId);
+
+        call.clone().enqueue(callback);
 
     }
 }

@@ -1,0 +1,37 @@
+package com.belrivan.iot.znc.activities;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belrivan.iot.znc.R;
+
+/**
+ * Binds DeviceFunActivity's function list.
+ */
+public class DeviceFunActivity_ViewBinding<T extends DeviceFunActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public DeviceFunActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mRvFunctions = Utils.findRequiredViewAsType(source, R.id.rv_adf_functions, "field 'mRvFunctions'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because target is cleared at the end of the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRvFunctions = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,17 @@
+package com.belrivan.library.xqopenlibrary.utils;
+
+import android.content.Context;
+
+/**
+ * 界面工具
+ */
+public class UiUtil {
+
+    /**
+     * 状态栏高度（px），取不到时为 0
+     */
+    public static int getStatusBarHeight(Context context) {
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+}
