@@ -1,0 +1,148 @@
+package com.belrivan.library.xqopenlibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belrivan.iot.znc.AppHost;
+import com.belrivan.iot.znc.activities.AboutActivity;
+import com.belrivan.library.xqopenlibrary.beans.baseBeans.BaseNetUserBean;
+import com.belrivan.library.xqopenlibrary.beans.resp.LoginResp;
+import com.belrivan.library.xqopenlibrary.managers.RetrofitManager;
+import com.belrivan.library.xqopenlibrary.mvp.bean.request.LoginRequestBean;
+import com.belrivan.library.xqopenlibrary.mvp.bean.request.ObtainAuthCodeRequestBean;
+import com.belrivan.library.xqopenlibrary.mvp.bean.request.RegisterByAuthCodeRequestBean;
+import com.belrivan.library.xqopenlibrary.mvp.model.networkapi.AuthCodeService;
+import com.belrivan.library.xqopenlibrary.mvp.model.networkapi.LoginService;
+import com.belrivan.library.xqopenlibrary.mvp.model.networkapi.RegisterService;
+import com.belrivan.library.xqopenlibrary.mvp.presenter.UserPresenter;
+import com.belrivan.library.xqopenlibrary.mvp.view.IUserView;
+import com.belrivan.library.xqopenlibrary.network.managers.CallbackManager;
+import com.belrivan.library.xqopenlibrary.utils.UserInfoStorage;
+import com.belrivan.stubs.server.BackendServer;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The REST client: RetrofitManager, DefaultInterceptor, RetrofitProxy and CallbackManager under a presenter. */
+@RunWith(RobolectricTestRunner.class)
+public class RestClientTest implements IUserView {
+
+    private final List<String> mResults = new CopyOnWriteArrayList<>();
+    private BackendServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = AppHost.server();
+        // the presenters' callbacks toast on the screen on top
+        Robolectric.buildActivity(AboutActivity.class).setup();
+        UserInfoStorage.clear();
+        CallbackManager.registerNetInvoker(this);
+    }
+
+    @After
+    public void tearDown() {
+        CallbackManager.unregisterNetInvoker(this);
+        UserInfoStorage.clear();
+    }
+
+    @Test
+    public void tokenHeadersDecideTheAnswerAndStatusPicksThePath() throws Exception {
+        new UserPresenter(this, this).getUserInfoFromNet();
+        AppHost.waitFor(() -> mResults.size() == 1);
+        assertTrue(mResults.get(0), mResults.get(0).startsWith("failure:") && mResults.get(0).contains("登录"));
+
+        logIn("13800000001", "secret1");
+        new UserPresenter(this, this).getUserInfoFromNet();
+        AppHost.waitFor(() -> mResults.size() == 2);
+        assertEquals("success:13800000001", mResults.get(1));
+    }
+
+    @Test
+    public void secondCallInFlightIsHeldBack() throws Exception {
+        logIn("13800000002", "secret2");
+        UserPresenter presenter = new UserPresenter(this, this);
+        presenter.getUserInfoFromNet();
+        presenter.getUserInfoFromNet();
+        AppHost.waitFor(() -> mResults.size() == 1);
+        Thread.sleep(300);
+        AppHost.waitFor(() -> true);
+        assertEquals(1, mResults.size());
+        presenter.getUserInfoFromNet();
+        AppHost.waitFor(() -> mResults.size() == 2);
+    }
+
+    @Test
+    public void httpErrorAndRefusedConnectionReachTheFailurePath() throws Exception {
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        broken.start();
+        try {
+            RetrofitManager.init("http://127.0.0.1:" + broken.getAddress().getPort(), AppHost.app());
+            new UserPresenter(this, this).getUserInfoFromNet();
+            AppHost.waitFor(() -> mResults.size() == 1);
+            assertEquals("failure:调用接口出错 code = 500", mResults.get(0));
+        } finally {
+            broken.stop(0);
+        }
+        int closed;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            closed = probe.getLocalPort();
+        }
+        RetrofitManager.init("http://127.0.0.1:" + closed, AppHost.app());
+        new UserPresenter(this, this).getUserInfoFromNet();
+        AppHost.waitFor(() -> mResults.size() == 2);
+        assertTrue(mResults.get(1), mResults.get(1).startsWith("failure:java.net.ConnectException"));
+    }
+
+    private void logIn(String account, String password) throws Exception {
+        RetrofitManager.getService(AuthCodeService.class).obtainAuthCode(new ObtainAuthCodeRequestBean(account,
+                ObtainAuthCodeRequestBean.ApplicationEnum.REGISTER)).execute();
+        RetrofitManager.getService(RegisterService.class).registerByAuth(
+                new RegisterByAuthCodeRequestBean(account, mServer.lastCode(account), password)).execute();
+        LoginResp resp = RetrofitManager.getService(LoginService.class)
+                .login(new LoginRequestBean(account, password, null, "")).execute().body();
+        assertEquals(resp.getMsg(), "0", resp.getStatus());
+        UserInfoStorage.putUser(resp.getData());
+    }
+
+    @Override
+    public void getUserInfoSuccess(BaseNetUserBean userBean) {
+        mResults.add("success:" + userBean.getAccountName());
+    }
+
+    @Override
+    public void getUserInfoFailure(String msg) {
+        mResults.add("failure:" + msg);
+    }
+
+    @Override public BaseNetUserBean getUserBean() { return null; }
+    @Override public void uploadPortraitSuccess(String msg) { }
+    @Override public void uploadPortraitFailure(String msg) { }
+    @Override public String getPortraitPath() { return null; }
+    @Override public void modifySuccess() { }
+    @Override public void modifyFailure(String msg) { }
+    @Override public String getBindingPhoneNumber() { return null; }
+    @Override public String getAuthCode() { return null; }
+    @Override public void bindingSuccess() { }
+    @Override public void bindingFailure(String msg) { }
+    @Override public void finishActivity() { }
+    @Override public void log(String log) { }
+    @Override public void showToast(String message) { }
+    @Override public void showToast(int stringResId) { }
+    @Override public void showLoading() { }
+    @Override public void showLoading(int stringResId) { }
+    @Override public void hideLoading() { }
+}
