@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belrivan.iot.znc.activities.MainActivity;
+import com.belrivan.iotsdklib.udp.UdpConstants;
+import com.belrivan.stubs.lamp.StandInLamp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +20,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app under Robolectric (its host here): the stand-in backend server and the broker run on this
- * machine, the application starts its services, MainActivity is launched from the launcher, its screen is
- * drawn to target/start/main.png and the texts on it are printed. Run with: mvn -B test -Dtest=StartApp
+ * Starts the app under Robolectric (its host here): the stand-in backend server, the broker and the stand-in
+ * lamp run on this machine, the application starts its services, MainActivity is launched from the launcher,
+ * its screen is drawn to target/start/main.png and the texts on it are printed. Run with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +33,8 @@ public class StartApp {
         System.out.println("backend server: " + AppHost.server().getBaseUrl());
         AppHost.startServices(false);
         System.out.println("broker: " + AppHost.broker(0));
+        new StandInLamp("a0b1c2d3e4f5").start(AppHost.broker(0), UdpConstants.getUdpSendPort(), UdpConstants.getUdpMonitorPort());
+        System.out.println("stand-in lamp: a0b1c2d3e4f5, udp " + UdpConstants.getUdpSendPort());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         AppHost.waitFor(() -> true);
         View root = activity.getWindow().getDecorView();

@@ -301,7 +301,7 @@ public class EditSceneActivity extends BaseTitleActivity implements ISceneTaskVi
         for (SceneTaskBean temp : sceneTask) {
             Task task = new Task();
             task.setDeviceId(temp.getTaskTarget());
-            BaseNetDeviceBean device = DevicePresenter.getDevice(temp.getTaskTarget());
+            BaseNetDeviceBean device = DevicePresenter.getDeviceListCache() == null ? null : DevicePresenter.getDevice(temp.getTaskTarget());
             if (device != null) {
                 task.setDeviceImg(device.getDeviceImg());
                 task.setGroupName(device.getDeviceGroupName());

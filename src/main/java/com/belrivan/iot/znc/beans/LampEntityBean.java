@@ -40,13 +40,12 @@ public class LampEntityBean extends BaseNetDeviceBean {
     }
 
     /**
-     * 列表里显示的状态
+     * 列表里一行显示的文字：名称、所在房间（有时）和状态，如 "台灯 · 客厅 · 已开启"
      */
     public String getStatusText() {
-        if (!isLanOnLine) {
-            return "离线";
-        }
-        return isOpen ? "已开启" : "已关闭";
+        String state = !isLanOnLine ? "离线" : isOpen ? "已开启" : "已关闭";
+        String room = deviceGroupName == null || deviceGroupName.isEmpty() ? "" : deviceGroupName + " · ";
+        return deviceName + " · " + room + state;
     }
 
     public static LampEntityBean getLampBeanByBaseNetDeviceBean(BaseNetDeviceBean bean) {

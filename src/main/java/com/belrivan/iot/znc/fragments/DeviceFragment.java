@@ -362,6 +362,7 @@ public class DeviceFragment extends BaseFragment implements IDeviceView , View.O
                 if (!discoverNewDevice) {
                     ToastUtil.show(mContext, "没有发现设备！！");
                     hideLoading();
+                    mCm.stopDiscoverDevice();
                 }
             }
         }.start();
@@ -454,8 +455,8 @@ public class DeviceFragment extends BaseFragment implements IDeviceView , View.O
 
         List<LampEntityBean> mAllDevice = LampEntityBean.getLampListByBaseNetDeviceList(devices);
 
-        helper.setAllDevice(mAllDevice);
         MQTTManager.getInstance().getBinder().subscribe("v1/mobile/sub/" + UserInfoStorage.getUserId(), 0);
+        helper.setAllDevice(mAllDevice);
     }
 
     @Override

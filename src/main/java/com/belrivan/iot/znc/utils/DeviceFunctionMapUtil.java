@@ -54,15 +54,15 @@ public class DeviceFunctionMapUtil {
     }
 
     /**
-     * If several keys share a label, which one comes first is not defined. Returns null when none
-     * matches.
+     * If several keys share a label, which one comes first is not defined. When none matches, the
+     * value is its own code (a range value such as "37"), as getValue does for unknown codes.
      */
     public String getKey(String value) {
         List<String> keyList = getKeyList(value);
         if (keyList.size()>0){
             return keyList.get(0);
         }else {
-            return null;
+            return value;
         }
     }
 
