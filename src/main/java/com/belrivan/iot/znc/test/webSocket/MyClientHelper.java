@@ -2,6 +2,7 @@ package com.belrivan.iot.znc.test.webSocket;
 
 import android.content.Context;
 
+import com.belrivan.iot.znc.R;
 import com.belrivan.library.xqopenlibrary.utils.LogUtil;
 
 import java.net.URI;
@@ -22,6 +23,8 @@ public class MyClientHelper {
     public MyClientHelper(Context mContext) {
         try {
             this.mContext = mContext;
+            // the server's address is a setting (R.string.websocket_server_url), not the fixed one above
+            address = mContext.getString(R.string.websocket_server_url);
             initSocketClient();
         } catch (URISyntaxException e) {
             showInfo(e.toString());
