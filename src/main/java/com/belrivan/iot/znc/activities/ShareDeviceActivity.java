@@ -92,6 +92,12 @@ public class ShareDeviceActivity extends BaseTitleActivity {
     private void bindViewPagerAdapter() {
         mAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), mFragmentList);
         mVp.setAdapter(mAdapter);
+        mVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                setCurrentItem(position);
+            }
+        });
         // Opens on page 0, so the share tab starts out highlighted.
         setCurrentItem(0);
     }
