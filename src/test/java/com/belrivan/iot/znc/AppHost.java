@@ -18,9 +18,12 @@ import com.belrivan.library.xqopenlibrary.managers.RetrofitManager;
 import com.belrivan.stubs.server.BackendServer;
 
 import org.eclipse.paho.android.service.MqttService;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.DatagramSocket;
 import java.net.ServerSocket;
@@ -44,8 +47,15 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** The stand-in backend server, started once on a free loopback port; the app's base URL points at it. */
+    /**
+     * The stand-in backend server, started once on a free loopback port; the app's base URL points at it.
+     * It also re-arms ButterKnife's click debouncing, which an earlier test may have left off by ending right
+     * after a click (its re-enabling runnable dies with that test's looper).
+     */
     public static BackendServer server() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (sServer == null) {
             sServer = new BackendServer().start(0);
         }

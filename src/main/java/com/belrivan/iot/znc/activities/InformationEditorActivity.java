@@ -16,6 +16,7 @@ import com.belrivan.iot.znc.databinding.ActivityInformationEditorBinding;
 import com.belrivan.iot.znc.event.StringEvent;
 import com.belrivan.library.xqopenlibrary.activities.ChooseAlbumOrTakePhotoActivity;
 import com.belrivan.library.xqopenlibrary.beans.baseBeans.BaseNetUserBean;
+import com.belrivan.library.xqopenlibrary.managers.RetrofitManager;
 import com.belrivan.library.xqopenlibrary.mvp.presenter.LogoutPresenter;
 import com.belrivan.library.xqopenlibrary.mvp.presenter.UserPresenter;
 import com.belrivan.library.xqopenlibrary.mvp.view.ILogoutView;
@@ -205,10 +206,10 @@ public class InformationEditorActivity extends ChooseAlbumOrTakePhotoActivity im
 
     @Override
     public void uploadPortraitSuccess(String remoteUrl) {
+        String url = RetrofitManager.getUrl() + "/iot" + remoteUrl;
+        UserInfoStorage.putUserImg(url);
         //发送广播,更新用户数据
         StringEvent.refreshUserInfo();
-        String url = "http://iot-server.example:8088/iot" + remoteUrl;
-        UserInfoStorage.putUserImg(url);
         Glide.with(mActivity)
                 .load(url)
                 .centerCrop()
