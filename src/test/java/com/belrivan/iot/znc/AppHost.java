@@ -3,12 +3,14 @@ package com.belrivan.iot.znc;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import com.belrivan.iotsdklib.mqtt.MQTTConstants;
 import com.belrivan.iotsdklib.mqtt.MQTTService;
@@ -18,6 +20,7 @@ import com.belrivan.library.xqopenlibrary.managers.RetrofitManager;
 import com.belrivan.stubs.server.BackendServer;
 
 import org.eclipse.paho.android.service.MqttService;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
@@ -27,6 +30,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.DatagramSocket;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -49,13 +54,21 @@ public final class AppHost {
 
     /**
      * The stand-in backend server, started once on a free loopback port; the app's base URL points at it.
-     * It also re-arms ButterKnife's click debouncing, which an earlier test may have left off by ending right
-     * after a click (its re-enabling runnable dies with that test's looper).
+     * Robolectric keeps static state from one test to the next, so this also drops what earlier tests left:
+     * RetrofitProxy's record of calls still "in flight" (their answers died with that test's looper), screens
+     * of earlier applications still registered on EventBus, and ButterKnife's click debouncing left off by a
+     * test that ended right after a click.
      */
     public static BackendServer server() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        field(RetrofitManager.class, "sRetrofitProxy").set(null, null);
+        Map<?, ?> subscribers = (Map<?, ?>) field(EventBus.class, "typesBySubscriber").get(EventBus.getDefault());
+        for (Object s : new ArrayList<>(subscribers.keySet())) {
+            Activity owner = s instanceof Activity ? (Activity) s : s instanceof Fragment ? ((Fragment) s).getActivity() : null;
+            if (owner == null || owner.getApplication() != app()) {
+                EventBus.getDefault().unregister(s);
+            }
+        }
+        field(DebouncingOnClickListener.class, "enabled").setBoolean(null, true);
         if (sServer == null) {
             sServer = new BackendServer().start(0);
         }
@@ -130,6 +143,12 @@ public final class AppHost {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    private static Field field(Class<?> owner, String name) throws Exception {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     private static void call(Class<?> owner, String name, Class<?> type, Object value) throws Exception {

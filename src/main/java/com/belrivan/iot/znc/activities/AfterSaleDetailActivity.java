@@ -238,7 +238,7 @@ public class AfterSaleDetailActivity extends BaseTitleActivity {
     }
 
     /**
-     * Grid adapter for the order's image list; each item is a path relative to a fixed media base
+     * Grid adapter for the order's image list; each item is a path relative to the server's "/iot"
      * address.
      */
     public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -254,7 +254,7 @@ public class AfterSaleDetailActivity extends BaseTitleActivity {
             ImageView imageView = (ImageView) holder.getView(R.id.iv_image);
             // The item is appended unchanged, so it must carry its own leading separator, e.g.
             // "/img/1.jpg" is joined directly after the base.
-            String path = "http://media.example:8088/iot" + uri;
+            String path = RetrofitManager.getUrl() + "/iot" + uri;
             // thumbnail(0.1f) first shows a tenth-size version while the full image loads. SOURCE
             // caches the original download rather than resized copies.
             Glide.with(mContext).load(path).diskCacheStrategy(DiskCacheStrategy.SOURCE).thumbnail(0.1f).into(imageView);

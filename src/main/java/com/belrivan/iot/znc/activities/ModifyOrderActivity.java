@@ -112,6 +112,8 @@ public class ModifyOrderActivity extends BaseTitleActivity {
      * so earlier uploads stay in the request.
      */
     private List<String> imageList = new ArrayList<>();
+    /** Compressed pictures waiting to be uploaded; the first one is uploading. */
+    private List<File> uploadQueue = new ArrayList<>();
     private List<Uri> mSelected;
     @BindView(R.id.iv_image)
     TextView tvImage;
@@ -261,8 +263,10 @@ public class ModifyOrderActivity extends BaseTitleActivity {
             rv_list.setAdapter(imageAdapter);
             if (mSelected != null) {
                 for (File file : fileList) {
-                    // Each file is compressed into the cache dir, then uploaded on success. Files
-                    // under 100 KB skip compression; empty paths and GIFs are filtered out.
+                    // Each file is compressed into the cache dir, then uploaded on success, one
+                    // after another (the network layer drops a call to an endpoint that is still
+                    // busy). Files under 100 KB skip compression; empty paths and GIFs are
+                    // filtered out.
                     Luban.with(mActivity)
                             .load(file)
                             .ignoreBy(100)
@@ -281,7 +285,8 @@ public class ModifyOrderActivity extends BaseTitleActivity {
 
                                 @Override
                                 public void onSuccess(File files) {
-                                    uploadImage(files);
+                                    uploadQueue.add(files);
+                                    if (uploadQueue.size() == 1) uploadImage(files);
                                 }
 
                                 @Override
@@ -302,7 +307,7 @@ public class ModifyOrderActivity extends BaseTitleActivity {
 
     /**
      * Uploads one image; on status "0" the string form of the response data is added to imageList
-     * for the next confirm. Several uploads run at once, so order follows completion.
+     * for the next confirm. Then the next queued image goes.
      */
     public void uploadImage(File file) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
@@ -317,14 +322,22 @@ public class ModifyOrderActivity extends BaseTitleActivity {
                 } else {
                     ToastUtil.show(mActivity, "上传失败");
                 }
+                uploadNext();
             }
 
             @Override
             public void onFailure(Call<BaseXQResponseBean> call, Throwable t) {
                 LogUtil.d("22222222" + t.getMessage());
+                uploadNext();
             }
         };
         call.clone().enqueue(callback);
+    }
+
+    /** The first queued upload is over; the next picture goes. */
+    private void uploadNext() {
+        uploadQueue.remove(0);
+        if (!uploadQueue.isEmpty()) uploadImage(uploadQueue.get(0));
     }
 
     @Override
@@ -428,8 +441,8 @@ public class ModifyOrderActivity extends BaseTitleActivity {
     }
 
     /**
-     * Items are either server paths ending in "photo", which get the image host prefixed, or local
-     * absolute paths loaded as they are.
+     * Items are either server paths ending in "photo", which get the server's "/iot" address
+     * prefixed, or local absolute paths loaded as they are.
      */
     public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         private Context mContext;
@@ -444,7 +457,7 @@ public class ModifyOrderActivity extends BaseTitleActivity {
             ImageView mImageView = helper.getView(R.id.iv_image);
             String url;
             if (item.endsWith("photo")) {
-                url = "http://images.example:8088/iot" + item;
+                url = RetrofitManager.getUrl() + "/iot" + item;
             } else {
                 url = item;
             }

@@ -117,6 +117,8 @@ public class PlayRepairActivity extends BaseTitleActivity
 
     private List<Uri> mSelected;
     private List<String> imageList = new ArrayList<>();
+    /** Compressed pictures waiting to be uploaded; the first one is uploading. */
+    private List<File> uploadQueue = new ArrayList<>();
     private ImageAdapter imageAdapter;
 
     @Override
@@ -158,9 +160,15 @@ public class PlayRepairActivity extends BaseTitleActivity
         initOptionPicker();
         initTimePicker();
 
-        // The form wiring runs only here and on tab clicks. Both pickers must already exist,
+        // The form wiring runs here, on tab clicks and on swipes. Both pickers must already exist,
         // because the click listeners added in the init methods call show() on them. A missing
         // "type" extra gives 0, the first page. Values outside 0 to 2 wire no form.
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                switchPage(position);
+            }
+        });
         switchPage(type);
     }
 
@@ -363,14 +371,22 @@ public class PlayRepairActivity extends BaseTitleActivity
                 }else{
                     ToastUtil.show(mActivity,"上传失败");
                 }
+                uploadNext();
             }
 
             @Override
             public void onFailure(Call<BaseXQResponseBean> call, Throwable t) {
                 LogUtil.d("22222222"+t.getMessage());
+                uploadNext();
             }
         };
         call.clone().enqueue(callback);
+    }
+
+    /** The first queued upload is over; the next picture goes. */
+    private void uploadNext() {
+        uploadQueue.remove(0);
+        if (!uploadQueue.isEmpty()) uploadImage(uploadQueue.get(0));
     }
 
     public void initRepairView(){
@@ -481,9 +497,10 @@ public class PlayRepairActivity extends BaseTitleActivity
 
 
             if (mSelected != null) {
-                // Luban runs each file on its own and calls onSuccess once per file. Each
-                // compressed image is therefore uploaded separately. The URLs reach imageList in
-                // the order the uploads finish, not the order they were selected.
+                // Luban runs each file on its own and calls onSuccess once per file. The
+                // compressed images are uploaded one after another (the network layer drops a call
+                // to an endpoint that is still busy). The URLs reach imageList in the order the
+                // compressions finish, not the order they were selected.
                 for (File file:fileList) {
 
                     Luban.with(mActivity)
@@ -503,8 +520,9 @@ public class PlayRepairActivity extends BaseTitleActivity
 
                                 @Override
                                 public void onSuccess(File file) {
-                                    // 压缩成功后上传压缩后的图片文件
-                                    uploadImage(file);
+                                    // 压缩成功后上传压缩后的图片文件，逐张上传
+                                    uploadQueue.add(file);
+                                    if (uploadQueue.size() == 1) uploadImage(file);
                                 }
 
                                 @Override
@@ -569,7 +587,7 @@ public class PlayRepairActivity extends BaseTitleActivity
                 clipPagerTitleView.setTextColor(Color.parseColor("#4BC4A8"));
                 clipPagerTitleView.setClipColor(Color.WHITE);
                 // This repeats the dispatch in switchPage, so the two must stay in step with the
-                // page order. Swiping the pager changes the page without calling either one.
+                // page order.
                 clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /** WeChat sign-in with no WeChat app here: the button, WXEntryActivity, and the login by openId. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +35,6 @@ public class WXEntryActivityTest {
     @Before
     public void setUp() throws Exception {
         server();
-        // login screens of earlier tests are never destroyed and would answer WechatLoginEvent too
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @Test
