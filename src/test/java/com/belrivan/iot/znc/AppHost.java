@@ -1,5 +1,6 @@
 package com.belrivan.iot.znc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,24 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.belrivan.iotsdklib.mqtt.MQTTConstants;
 import com.belrivan.iotsdklib.mqtt.MQTTService;
 import com.belrivan.iotsdklib.udp.UdpConstants;
 import com.belrivan.iotsdklib.udp.UdpService;
+import com.belrivan.library.xqopenlibrary.beans.resp.LoginResp;
 import com.belrivan.library.xqopenlibrary.managers.RetrofitManager;
+import com.belrivan.library.xqopenlibrary.mvp.bean.request.LoginRequestBean;
+import com.belrivan.library.xqopenlibrary.mvp.bean.request.ObtainAuthCodeRequestBean;
+import com.belrivan.library.xqopenlibrary.mvp.bean.request.RegisterByAuthCodeRequestBean;
+import com.belrivan.library.xqopenlibrary.mvp.model.networkapi.AuthCodeService;
+import com.belrivan.library.xqopenlibrary.mvp.model.networkapi.LoginService;
+import com.belrivan.library.xqopenlibrary.mvp.model.networkapi.RegisterService;
+import com.belrivan.library.xqopenlibrary.utils.UserInfoStorage;
 import com.belrivan.stubs.server.BackendServer;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -129,6 +141,35 @@ public final class AppHost {
         }
         mqttService.onStartCommand(new Intent(app, MQTTService.class), 0, 1);
         return UdpConstants.getUdpMonitorPort();
+    }
+
+    /** Registers the account with the server's SMS code, logs in and stores the user as LoginActivity does. */
+    public static String logIn(String account, String password) throws Exception {
+        BackendServer server = server();
+        UserInfoStorage.clear();
+        RetrofitManager.getService(AuthCodeService.class).obtainAuthCode(new ObtainAuthCodeRequestBean(account,
+                ObtainAuthCodeRequestBean.ApplicationEnum.REGISTER)).execute();
+        RetrofitManager.getService(RegisterService.class).registerByAuth(
+                new RegisterByAuthCodeRequestBean(account, server.lastCode(account), password)).execute();
+        LoginResp resp = RetrofitManager.getService(LoginService.class)
+                .login(new LoginRequestBean(account, password, null, "")).execute().body();
+        assertEquals(resp.getMsg(), "0", resp.getStatus());
+        UserInfoStorage.putUser(resp.getData());
+        return account;
+    }
+
+    /** A finger dragged down from the top of target, as a pull-to-refresh. */
+    public static void pullDown(Activity activity, View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + 10, y = at[1] + 10;
+        long down = SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, x, y + 600, 0));
     }
 
     /** Runs the main looper until done holds, for at most 15 s. */

@@ -6,14 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.belrivan.iot.znc.AppHost;
 import com.belrivan.iot.znc.activities.AboutActivity;
 import com.belrivan.library.xqopenlibrary.beans.baseBeans.BaseNetUserBean;
-import com.belrivan.library.xqopenlibrary.beans.resp.LoginResp;
 import com.belrivan.library.xqopenlibrary.managers.RetrofitManager;
-import com.belrivan.library.xqopenlibrary.mvp.bean.request.LoginRequestBean;
-import com.belrivan.library.xqopenlibrary.mvp.bean.request.ObtainAuthCodeRequestBean;
-import com.belrivan.library.xqopenlibrary.mvp.bean.request.RegisterByAuthCodeRequestBean;
-import com.belrivan.library.xqopenlibrary.mvp.model.networkapi.AuthCodeService;
-import com.belrivan.library.xqopenlibrary.mvp.model.networkapi.LoginService;
-import com.belrivan.library.xqopenlibrary.mvp.model.networkapi.RegisterService;
 import com.belrivan.library.xqopenlibrary.mvp.presenter.UserPresenter;
 import com.belrivan.library.xqopenlibrary.mvp.view.IUserView;
 import com.belrivan.library.xqopenlibrary.network.managers.CallbackManager;
@@ -61,7 +54,7 @@ public class RestClientTest implements IUserView {
         AppHost.waitFor(() -> mResults.size() == 1);
         assertTrue(mResults.get(0), mResults.get(0).startsWith("failure:") && mResults.get(0).contains("登录"));
 
-        logIn("13800000001", "secret1");
+        AppHost.logIn("13800000001", "secret1");
         new UserPresenter(this, this).getUserInfoFromNet();
         AppHost.waitFor(() -> mResults.size() == 2);
         assertEquals("success:13800000001", mResults.get(1));
@@ -69,7 +62,7 @@ public class RestClientTest implements IUserView {
 
     @Test
     public void secondCallInFlightIsHeldBack() throws Exception {
-        logIn("13800000002", "secret2");
+        AppHost.logIn("13800000002", "secret2");
         UserPresenter presenter = new UserPresenter(this, this);
         presenter.getUserInfoFromNet();
         presenter.getUserInfoFromNet();
@@ -105,17 +98,6 @@ public class RestClientTest implements IUserView {
         new UserPresenter(this, this).getUserInfoFromNet();
         AppHost.waitFor(() -> mResults.size() == 2);
         assertTrue(mResults.get(1), mResults.get(1).startsWith("failure:java.net.ConnectException"));
-    }
-
-    private void logIn(String account, String password) throws Exception {
-        RetrofitManager.getService(AuthCodeService.class).obtainAuthCode(new ObtainAuthCodeRequestBean(account,
-                ObtainAuthCodeRequestBean.ApplicationEnum.REGISTER)).execute();
-        RetrofitManager.getService(RegisterService.class).registerByAuth(
-                new RegisterByAuthCodeRequestBean(account, mServer.lastCode(account), password)).execute();
-        LoginResp resp = RetrofitManager.getService(LoginService.class)
-                .login(new LoginRequestBean(account, password, null, "")).execute().body();
-        assertEquals(resp.getMsg(), "0", resp.getStatus());
-        UserInfoStorage.putUser(resp.getData());
     }
 
     @Override

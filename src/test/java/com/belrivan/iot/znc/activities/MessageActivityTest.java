@@ -8,24 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belrivan.iot.znc.AppHost;
 import com.belrivan.iot.znc.R;
-import com.belrivan.library.xqopenlibrary.beans.resp.LoginResp;
-import com.belrivan.library.xqopenlibrary.managers.RetrofitManager;
-import com.belrivan.library.xqopenlibrary.mvp.bean.request.LoginRequestBean;
-import com.belrivan.library.xqopenlibrary.mvp.bean.request.ObtainAuthCodeRequestBean;
-import com.belrivan.library.xqopenlibrary.mvp.bean.request.RegisterByAuthCodeRequestBean;
-import com.belrivan.library.xqopenlibrary.mvp.model.networkapi.AuthCodeService;
-import com.belrivan.library.xqopenlibrary.mvp.model.networkapi.LoginService;
-import com.belrivan.library.xqopenlibrary.mvp.model.networkapi.RegisterService;
 import com.belrivan.library.xqopenlibrary.utils.UserInfoStorage;
 import com.belrivan.library.xqopenlibrary.widget.MyRecyclerView;
 import com.belrivan.stubs.server.BackendServer;
@@ -95,7 +84,7 @@ public class MessageActivityTest {
         // pulling down reloads page 1 alone: new messages unread, those seen before read
         list.scrollToPosition(0);
         AppHost.waitFor(() -> rowText(list, 0).length() > 0);
-        pullDown(activity, list);
+        AppHost.pullDown(activity, list);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 10);
         AppHost.waitFor(() -> rowText(list, 0).length() > 0);
         assertRow(list, 0, "Lamp21：关", start, "#6F7174");
@@ -144,31 +133,8 @@ public class MessageActivityTest {
         assertTrue(shown, at > start - 60000 && at <= System.currentTimeMillis());
     }
 
-    private static void pullDown(Activity activity, View target) {
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + 10, y = at[1] + 10;
-        long down = SystemClock.uptimeMillis();
-        View root = activity.getWindow().getDecorView();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, x, y + 600, 0));
-    }
-
-    /** Registers an account with the server's SMS code, logs in and stores the user as LoginActivity does. */
+    /** A fresh account, registered and logged in as LoginActivity does. */
     static String logIn(BackendServer server) throws Exception {
-        String account = "13970070" + String.format("%03d", ++sAccounts);
-        UserInfoStorage.clear();
-        RetrofitManager.getService(AuthCodeService.class).obtainAuthCode(new ObtainAuthCodeRequestBean(account,
-                ObtainAuthCodeRequestBean.ApplicationEnum.REGISTER)).execute();
-        RetrofitManager.getService(RegisterService.class).registerByAuth(
-                new RegisterByAuthCodeRequestBean(account, server.lastCode(account), "secret1")).execute();
-        LoginResp resp = RetrofitManager.getService(LoginService.class)
-                .login(new LoginRequestBean(account, "secret1", null, "")).execute().body();
-        assertEquals(resp.getMsg(), "0", resp.getStatus());
-        UserInfoStorage.putUser(resp.getData());
-        return account;
+        return AppHost.logIn("13970070" + String.format("%03d", ++sAccounts), "secret1");
     }
 }

@@ -1,20 +1,11 @@
 package com.belrivan.iot.znc.test;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
-import com.belrivan.library.xqopenlibrary.beans.resp.LoginResp;
-import com.belrivan.library.xqopenlibrary.managers.RetrofitManager;
-import com.belrivan.library.xqopenlibrary.mvp.bean.request.LoginRequestBean;
-import com.belrivan.library.xqopenlibrary.mvp.bean.request.ObtainAuthCodeRequestBean;
-import com.belrivan.library.xqopenlibrary.mvp.bean.request.RegisterByAuthCodeRequestBean;
-import com.belrivan.library.xqopenlibrary.mvp.model.networkapi.AuthCodeService;
-import com.belrivan.library.xqopenlibrary.mvp.model.networkapi.LoginService;
-import com.belrivan.library.xqopenlibrary.mvp.model.networkapi.RegisterService;
-import com.belrivan.library.xqopenlibrary.utils.UserInfoStorage;
+import com.belrivan.iot.znc.AppHost;
 import com.belrivan.stubs.server.BackendServer;
 
 import org.robolectric.shadows.ShadowLog;
@@ -43,19 +34,9 @@ final class TestMenuHost {
         return false;
     }
 
-    /** Registers an account with the server's SMS code, logs in and stores the user as LoginActivity does. */
+    /** A fresh account, registered and logged in as LoginActivity does. */
     static String logIn(BackendServer server) throws Exception {
-        String account = "13970010" + String.format("%03d", ++sAccounts);
-        UserInfoStorage.clear();
-        RetrofitManager.getService(AuthCodeService.class).obtainAuthCode(new ObtainAuthCodeRequestBean(account,
-                ObtainAuthCodeRequestBean.ApplicationEnum.REGISTER)).execute();
-        RetrofitManager.getService(RegisterService.class).registerByAuth(
-                new RegisterByAuthCodeRequestBean(account, server.lastCode(account), "secret1")).execute();
-        LoginResp resp = RetrofitManager.getService(LoginService.class)
-                .login(new LoginRequestBean(account, "secret1", null, "")).execute().body();
-        assertEquals(resp.getMsg(), "0", resp.getStatus());
-        UserInfoStorage.putUser(resp.getData());
-        return account;
+        return AppHost.logIn("13970010" + String.format("%03d", ++sAccounts), "secret1");
     }
 
     static Object read(Object owner, String name) throws Exception {

@@ -6,16 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belrivan.iot.znc.AppHost;
 import com.belrivan.iot.znc.R;
 import com.belrivan.library.xqopenlibrary.widget.MyRecyclerView;
 
@@ -46,7 +43,7 @@ public class UserListsTest {
 
         AllUserListActivity2 refresh = Robolectric.buildActivity(AllUserListActivity2.class).setup().get();
         SwipeRefreshLayout srl = refresh.findViewById(R.id.srl_aaul2_root);
-        pullDown(refresh, srl);
+        AppHost.pullDown(refresh, srl);
         assertTrue(srl.isRefreshing());
         // the spinner's settle animation ends by calling the refresh listener; without a screen it never runs
         ((SwipeRefreshLayout.OnRefreshListener) read(srl, "mListener")).onRefresh();
@@ -64,18 +61,5 @@ public class UserListsTest {
     private static void later(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void pullDown(Activity activity, View target) {
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + 10, y = at[1] + 10;
-        long down = SystemClock.uptimeMillis();
-        View root = activity.getWindow().getDecorView();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, x, y + 600, 0));
     }
 }
