@@ -121,6 +121,12 @@ public class AfterSaleDetailActivity extends BaseTitleActivity {
      * Any RefreshEvent reloads the current order, including the one this activity posts itself
      * from doneOrder.
      */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleOrderEvent(RefreshEvent event){
         queryOrderDetail(orderId);

@@ -158,6 +158,12 @@ public class ModifyOrderActivity extends BaseTitleActivity {
      * sticky keeps an event posted before registration deliverable. afterSaleOrderBean stays null
      * until this runs, and onClick reads it without a check.
      */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handlerEvent(AfterOrderEvent event) {
         afterSaleOrderBean = event.getBean();

@@ -122,6 +122,13 @@ public class RoomManageActivity extends BaseTitleActivity implements IDeviceGrou
         });
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from adding or editing a room: the list is loaded again to show the change.
+        mDeviceGroupPresenter.getDeviceGroupList();
+    }
+
     /**
      * The name is sent exactly as typed, even when empty. A successful add reloads the whole list
      * rather than inserting a row locally.

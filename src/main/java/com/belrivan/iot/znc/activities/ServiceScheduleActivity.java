@@ -124,6 +124,12 @@ public class ServiceScheduleActivity extends BaseTitleActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {//收到刷新事件时刷新列表
         // Reloads through the list's refresh state rather than calling getAfterSaleData directly.

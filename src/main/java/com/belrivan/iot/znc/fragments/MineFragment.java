@@ -77,6 +77,7 @@ public class MineFragment extends BaseFragment implements IUserView {
     }
 
     private void setDebugText() {
+        mTvDebug.setText(BelriVanApplication.getIsDebug() ? "调试模式：开" : "调试模式：关");
     }
 
     /**
@@ -169,6 +170,10 @@ public class MineFragment extends BaseFragment implements IUserView {
     @Override
     public void onResume() {
         super.onResume();
+        // The server's copy of the user is merged into storage in getUserInfoSuccess.
+        if (BelriVanApplication.isLogin()) {
+            mUserPresenter.getUserInfoFromNet();
+        }
     }
 
     /**

@@ -328,10 +328,11 @@ public abstract class ChooseAlbumOrTakePhotoActivity extends ApplyPermissionActi
         String path = SDUtil.getSDCardPath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File mTmpFile = new File(path + "/" + mTime + ".jpg");
-        ContentValues contentValues = new ContentValues(1);
-        // Inserts a MediaStore row for the file path. The returned Uri is handed to the camera as
-        // its output.
-        contentValues.put(MediaStore.Images.Media.DATA, mTmpFile.getAbsolutePath());
+        ContentValues contentValues = new ContentValues(2);
+        // Inserts a MediaStore row for an image of the file's name. The returned Uri is handed to
+        // the camera as its output.
+        contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, mTmpFile.getName());
+        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri uri = applicationC.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -20,17 +20,21 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Test helper for the account screens: accounts registered and logged in as a user does, screen reads. */
 public final class Accounts {
 
+    private static final Map<Activity, ActivityController<?>> SCREENS = new WeakHashMap<>();
     private static final AtomicInteger SEQ = new AtomicInteger((int) (System.nanoTime() % 1000) * 10000);
 
     /** The stand-in server, with no user stored on the phone. */
@@ -46,14 +50,24 @@ public final class Accounts {
     }
 
     public static <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        return show(Robolectric.buildActivity(type));
+    }
+
+    private static <T extends Activity> T show(ActivityController<T> screen) {
+        SCREENS.put(screen.get(), screen.setup());
+        return screen.get();
     }
 
     /** Starts the screen that `from` started last (started activities are recorded app-wide). */
     public static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent intent = next(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return show(Robolectric.buildActivity(type, intent));
+    }
+
+    /** The screen is left for another one and comes back to the front. */
+    public static void backTo(Activity a) {
+        SCREENS.get(a).pause().stop().restart().resume();
     }
 
     public static Intent next(Activity a) {

@@ -25,6 +25,7 @@ public class AfterSaleCommentTest {
     public void finishedOrderIsRatedAndTheRowThenShowsTheComment() throws Exception {
         OrderHost.login();
         OrderHost.order("张三", 2, 5);
+        OrderHost.openAndLeaveList();
         ServiceScheduleActivity list = Robolectric.buildActivity(ServiceScheduleActivity.class).setup().get();
         AppHost.waitFor(() -> rows(list, R.id.rv_service_schedule).size() == 1);
         View row = rows(list, R.id.rv_service_schedule).get(0);

@@ -27,6 +27,7 @@ public class AfterSaleDetailTest {
         OrderHost.login();
         String p1 = OrderHost.upload(OrderHost.image(40, false)), p2 = OrderHost.upload(OrderHost.image(60, true));
         long id = OrderHost.order("张三", 2, 4, p1, p2);
+        OrderHost.openAndLeaveList();
         ServiceScheduleActivity list = Robolectric.buildActivity(ServiceScheduleActivity.class).setup().get();
         AppHost.waitFor(() -> rows(list, R.id.rv_service_schedule).size() == 1);
         rows(list, R.id.rv_service_schedule).get(0).performClick();

@@ -3,6 +3,9 @@ package com.belrivan.iot.znc.activities;
 import static com.belrivan.iot.znc.activities.Accounts.*;
 import static org.junit.Assert.assertEquals;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.belrivan.iot.znc.AppHost;
 import com.belrivan.iot.znc.R;
 import com.belrivan.library.xqopenlibrary.utils.UserInfoStorage;
@@ -38,6 +41,12 @@ public class BindingPhoneActivityTest {
         AppHost.waitFor(bind::isFinishing);
         assertEquals("绑定手机成功！", toast());
         assertEquals(phone, serverUser(server, UserInfoStorage.getUserToken()).get("phoneNumber").getAsString());
+        // back on the Mine page, the user is fetched again: it and the information editor show the phone
+        backTo(my);
+        AppHost.waitFor(() -> phone.equals(text(my, R.id.tv_fragment_mine_binding)));
+        click(my, R.id.rl_fragment_mine_personal_info);
+        InformationEditorActivity editor = open(my, InformationEditorActivity.class);
+        assertEquals(phone, ((TextView) ((ViewGroup) editor.findViewById(R.id.ll_information_editor_phone)).getChildAt(1)).getText().toString());
 
         UserInfoStorage.clear();
         MyActivity again = login(account, "abc123");

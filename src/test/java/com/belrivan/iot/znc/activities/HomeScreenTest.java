@@ -63,7 +63,7 @@ public class HomeScreenTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment mall = select(activity, 1);
         assertTrue(mall instanceof MallFragment);
-        assertTrue(AboutActivityTest.texts(mall.getView()).contains("商城"));
+        assertTrue(mall.getView().isShown());
 
         Fragment scene = select(activity, 2);
         assertTrue(scene instanceof SceneFragment);

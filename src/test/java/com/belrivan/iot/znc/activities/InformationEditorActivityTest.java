@@ -123,6 +123,8 @@ public class InformationEditorActivityTest {
         // the mine page shows it too
         ImageView mine = my.findViewById(R.id.civ_fragment_mine_head);
         AppHost.waitFor(() -> glideBitmap(mine) != null);
+        // the server keeps it, so the user fetched again when the Mine page comes back keeps it
+        assertEquals(url, serverUser(server, UserInfoStorage.getUserToken()).get("userImg").getAsString());
     }
 
     private static String pwdScreenTitle() {

@@ -30,6 +30,7 @@ import com.google.gson.JsonParser;
 
 import org.jaaksi.pickerview.picker.MixedTimePicker;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -214,6 +215,13 @@ final class OrderHost {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** An order list the user opened, saw loaded and left. */
+    static void openAndLeaveList() {
+        ActivityController<ServiceScheduleActivity> list = Robolectric.buildActivity(ServiceScheduleActivity.class).setup();
+        AppHost.waitFor(() -> !rows(list.get(), R.id.rv_service_schedule).isEmpty());
+        list.pause().stop().destroy();
     }
 
     /** Builds and shows the activity the given one started last. */

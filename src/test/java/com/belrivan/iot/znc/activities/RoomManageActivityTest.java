@@ -44,7 +44,10 @@ public class RoomManageActivityTest {
 
         main.get().findViewById(R.id.iv_fd_manage_room).performClick();
         Intent manageRooms = shadowOf(main.get()).getNextStartedActivity();
-        RoomManageActivity manage = Robolectric.buildActivity(RoomManageActivity.class, manageRooms).setup().get();
+        ActivityController<RoomManageActivity> manageScreen = Robolectric.buildActivity(RoomManageActivity.class, manageRooms).setup();
+        RoomManageActivity manage = manageScreen.get();
+        RecyclerView rooms = manage.findViewById(R.id.rv_amr_rooms);
+        manageScreen.pause().stop();
         manage.findViewById(R.id.tv_operation).performClick();
         AddRoomActivity add = Robolectric.buildActivity(AddRoomActivity.class,
                 shadowOf(manage).getNextStartedActivity()).setup().get();
@@ -52,12 +55,13 @@ public class RoomManageActivityTest {
         add.findViewById(R.id.tv_operation).performClick();
         AppHost.waitFor(add::isFinishing);
 
-        RoomManageActivity manage2 = Robolectric.buildActivity(RoomManageActivity.class, manageRooms).setup().get();
-        RecyclerView rooms = manage2.findViewById(R.id.rv_amr_rooms);
+        // back on the room list, it shows the new room
+        manageScreen.restart().resume();
         DeviceTestHost.awaitRows(rooms, "客厅");
         rooms.getChildAt(0).performClick();
+        manageScreen.pause().stop();
         EditRoomActivity edit = Robolectric.buildActivity(EditRoomActivity.class,
-                shadowOf(manage2).getNextStartedActivity()).setup().get();
+                shadowOf(manage).getNextStartedActivity()).setup().get();
         EditText name = edit.findViewById(R.id.et_aer_room_name);
         RecyclerView members = edit.findViewById(R.id.rv_aer_devices);
         AppHost.waitFor(() -> "客厅".equals(name.getText().toString())
@@ -67,15 +71,14 @@ public class RoomManageActivityTest {
         edit.findViewById(R.id.tv_operation).performClick();
         host.awaitServer("/iot/v1/user-device?pageNum=1", "大客厅");
         edit.finish();
+        manageScreen.restart().resume();
+        DeviceTestHost.awaitRows(rooms, "大客厅");
         main.pause().resume();
         DeviceTestHost.awaitRows(devices, "台灯 · 大客厅 · 已关闭", "吊灯 · 已关闭");
 
-        RoomManageActivity manage3 = Robolectric.buildActivity(RoomManageActivity.class, manageRooms).setup().get();
-        RecyclerView rooms3 = manage3.findViewById(R.id.rv_amr_rooms);
-        DeviceTestHost.awaitRows(rooms3, "大客厅");
-        rooms3.getChildAt(0).performLongClick();
+        rooms.getChildAt(0).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        DeviceTestHost.awaitRows(rooms3);
+        DeviceTestHost.awaitRows(rooms);
         main.pause().resume();
         DeviceTestHost.awaitRows(devices, "台灯 · 已关闭", "吊灯 · 已关闭");
     }

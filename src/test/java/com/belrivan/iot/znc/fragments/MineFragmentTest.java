@@ -61,11 +61,14 @@ public class MineFragmentTest {
     public void debugSwitchTogglesDebugMode() {
         MyActivity my = start(MyActivity.class);
         boolean before = BelriVanApplication.getIsDebug();
+        assertEquals(before ? "调试模式：开" : "调试模式：关", text(my, R.id.tv_fm_debug));
         click(my, R.id.tv_fm_debug);
         assertEquals(!before, BelriVanApplication.getIsDebug());
         assertEquals(before ? "Debug mode is off." : "Debug mode is on.", toast());
+        assertEquals(before ? "调试模式：关" : "调试模式：开", text(my, R.id.tv_fm_debug));
         click(my, R.id.tv_fm_debug);
         assertEquals(before, BelriVanApplication.getIsDebug());
+        assertEquals(before ? "调试模式：开" : "调试模式：关", text(my, R.id.tv_fm_debug));
     }
 
     private static void assertOpens(MyActivity my, Class<?>... opens) {
