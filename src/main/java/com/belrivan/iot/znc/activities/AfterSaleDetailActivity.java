@@ -117,16 +117,16 @@ public class AfterSaleDetailActivity extends BaseTitleActivity {
         }
     }
 
-    /**
-     * Any RefreshEvent reloads the current order, including the one this activity posts itself
-     * from doneOrder.
-     */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
+    /**
+     * Any RefreshEvent reloads the current order, including the one this activity posts itself
+     * from doneOrder.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleOrderEvent(RefreshEvent event){
         queryOrderDetail(orderId);

@@ -154,16 +154,16 @@ public class ModifyOrderActivity extends BaseTitleActivity {
         }
     }
 
-    /**
-     * sticky keeps an event posted before registration deliverable. afterSaleOrderBean stays null
-     * until this runs, and onClick reads it without a check.
-     */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
+    /**
+     * sticky keeps an event posted before registration deliverable. afterSaleOrderBean stays null
+     * until this runs, and onClick reads it without a check.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handlerEvent(AfterOrderEvent event) {
         afterSaleOrderBean = event.getBean();
