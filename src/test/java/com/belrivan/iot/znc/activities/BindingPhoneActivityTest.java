@@ -3,9 +3,6 @@ package com.belrivan.iot.znc.activities;
 import static com.belrivan.iot.znc.activities.Accounts.*;
 import static org.junit.Assert.assertEquals;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.belrivan.iot.znc.AppHost;
 import com.belrivan.iot.znc.R;
 import com.belrivan.library.xqopenlibrary.utils.UserInfoStorage;
@@ -46,7 +43,7 @@ public class BindingPhoneActivityTest {
         AppHost.waitFor(() -> phone.equals(text(my, R.id.tv_fragment_mine_binding)));
         click(my, R.id.rl_fragment_mine_personal_info);
         InformationEditorActivity editor = open(my, InformationEditorActivity.class);
-        assertEquals(phone, ((TextView) ((ViewGroup) editor.findViewById(R.id.ll_information_editor_phone)).getChildAt(1)).getText().toString());
+        assertEquals(phone, InformationEditorActivityTest.rowValue(editor, R.id.ll_information_editor_phone));
 
         UserInfoStorage.clear();
         MyActivity again = login(account, "abc123");

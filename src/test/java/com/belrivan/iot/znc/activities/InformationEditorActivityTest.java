@@ -134,7 +134,7 @@ public class InformationEditorActivityTest {
     }
 
     /** The value a profile row shows (its second text). */
-    private static String rowValue(Activity a, int rowId) {
+    static String rowValue(Activity a, int rowId) {
         return ((TextView) ((ViewGroup) a.findViewById(rowId)).getChildAt(1)).getText().toString();
     }
 
