@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 import javax.annotation.processing.AbstractProcessor;
 import javax.annotation.processing.Filer;
@@ -90,7 +91,7 @@ public class ProtocolProcesser extends AbstractProcessor {
             }
             TypeElement typeElement= (TypeElement) annotatedElement.getEnclosingElement();//获取包名和类名全路径
 
-            PackageElement packageElement= (PackageElement) typeElement.getEnclosingElement();//类所在包的包名
+            PackageElement packageElement= mElementUtils.getPackageOf(typeElement);//类所在包的包名
             packageName=packageElement.getQualifiedName().toString();
             Name qualifiedName= typeElement.getQualifiedName();
             saveInfos(annotatedElement,qualifiedName);
@@ -103,7 +104,7 @@ public class ProtocolProcesser extends AbstractProcessor {
             }
             TypeElement typeElement= (TypeElement) annotatedElement.getEnclosingElement();//获取包名和类名全路径
 
-            PackageElement packageElement= (PackageElement) typeElement.getEnclosingElement();//类所在包的包名
+            PackageElement packageElement= mElementUtils.getPackageOf(typeElement);//类所在包的包名
             packageNameBit=packageElement.getQualifiedName().toString();
             Name qualifiedName= typeElement.getQualifiedName();
             saveBitInfos(annotatedElement,qualifiedName);
@@ -482,13 +483,13 @@ public class ProtocolProcesser extends AbstractProcessor {
 
 
     /**
-     * Matches by prefix against the suffixed names, so "len" finds "lenHex". The first match in
-     * sorted order wins, and null is returned when nothing matches.
+     * Matches the suffixed names exactly, so "len" finds "lenHex" or "lenInt" but not "lengthHex".
+     * Null is returned when nothing matches.
      */
     private  String getRealDecodeFieldName(String decodeFieldName,List<InfoField>infoFields) {
         String s=null;
         for (int i=0;i<infoFields.size();i++){
-            if(infoFields.get(i).getmFieldName().startsWith(decodeFieldName)){
+            if(infoFields.get(i).getmFieldName().matches(Pattern.quote(decodeFieldName)+"(Hex|Int)")){
                 s=infoFields.get(i).getmFieldName();
                 break;
             }

@@ -78,4 +78,35 @@ public class ProtocolProcesserTest {
             assertArrayEquals(new byte[]{(byte) 0xa5}, (byte[]) b.getMethod("encoding").invoke(betaP));
         }
     }
+
+    @Test
+    public void nestedBeanAndBoundFieldWhoseNameStartsAnother() throws Exception {
+        File src = tmp.newFolder("src");
+        File out = tmp.newFolder("out");
+        File gamma = write(src, "p/three/Gamma.java", "package p.three;\nimport com.annotation.*;\npublic class Gamma {\n"
+                + "  public static class Frame {\n"
+                + "    @ProtocolDescription(order = 1, length = 1) String lenx;\n"
+                + "    @ProtocolDescription(order = 2, length = 1) String len;\n"
+                + "    @ProtocolDescription(order = 3, length = 1, lengthBindWithValue = \"len\") String data;\n"
+                + "    @FieldBitDescription(order = 1, decodeFieldName = \"len\", length = 8) String bits;\n  }\n}\n");
+
+        JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
+        StandardJavaFileManager fm = javac.getStandardFileManager(null, null, StandardCharsets.UTF_8);
+        String cp = new File(ProtocolDescription.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
+        JavaCompiler.CompilationTask task = javac.getTask(null, fm, null,
+                Arrays.asList("-d", out.getPath(), "-s", out.getPath(), "-cp", cp),
+                null, fm.getJavaFileObjects(gamma));
+        task.setProcessors(Collections.singletonList(new ProtocolProcesser()));
+        assertTrue("javac failed", task.call());
+        assertTrue(new File(out, "p/three/FrameProtocol.java").isFile());
+
+        try (URLClassLoader loader = new URLClassLoader(new java.net.URL[]{out.toURI().toURL()}, getClass().getClassLoader())) {
+            Class<?> f = loader.loadClass("p.three.FrameProtocol");
+            Object frame = f.getMethod("decoding", byte[].class).invoke(f.getConstructor().newInstance(),
+                    new byte[]{0x01, 0x02, (byte) 0xab, (byte) 0xcd});
+            // the length and the bits come from "len", not from "lenx"
+            assertEquals("abcd", f.getMethod("getDataHex").invoke(frame));
+            assertEquals("00000010", f.getMethod("getBitsBin").invoke(frame));
+        }
+    }
 }

@@ -1,7 +1,11 @@
 package com.belrivan.iotsdklib.mqtt;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Binder;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
@@ -25,6 +29,15 @@ public class MQTTService extends Service {
     private MqttConnectOptions mOptions;
     private boolean isConnected = false;
     private static OnMqttConnectListener sListener;
+    //网络变化时，还没连上的客户端再连接一次
+    private BroadcastReceiver mNetReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (mClient != null && !isConnected) {
+                doClientConnection();
+            }
+        }
+    };
 
     public interface OnMqttConnectListener{
         void connectionStatusChange(boolean isConnected);
@@ -41,6 +54,7 @@ public class MQTTService extends Service {
     @Override
     public void onCreate() {
         mBinder = new MyMQTTServiceBinder();
+        registerReceiver(mNetReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onCreate();
     }
 
@@ -72,6 +86,7 @@ public class MQTTService extends Service {
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(mNetReceiver);
         try {
             mClient.disconnect();
         } catch (MqttException e) {

@@ -38,6 +38,7 @@ public class TLVHelper {
             jsonObject = new JSONObject(data);
         } catch (JSONException e) {
             e.printStackTrace();
+            return new byte[0];
         }
         return getBytes(jsonObject);
     }
@@ -66,11 +67,17 @@ public class TLVHelper {
                         break;
                     }
                 }
+                if (tag == null) {
+                    continue;
+                }
 
                 tagby = getTags(tag);
                 baos.write(tagby);
                 if (tag.getEncoding() == 0) {
                     valueby = getValue(tag, jsonObject, next);
+                    if (valueby == null) {
+                        valueby = new byte[0];
+                    }
                     lengthby = Converter.unShortTobytes(valueby.length);
 
                     baos.write(lengthby);
@@ -368,11 +375,13 @@ public class TLVHelper {
             if (len != 0 && len > tlvs.length - last - 4) {
                 break;
             }
-            if (len != 0 && len < 32768) {
+            if (len != 0 && len < 32768 && tag != null) {
                 value = getValue(tag, tlvs, last + 4, len, MAP);
             }
             last = last + len + 4;
-            bodyMap.put(tag.getKey(), value);
+            if (tag != null) {
+                bodyMap.put(tag.getKey(), value);
+            }
         } while (b - last > 0);
 
         return bodyMap;

@@ -453,7 +453,7 @@ public class ConnectionManager {
     }
 
     public void sendControlPayload(String mac, byte[] payload) {
-        if (TextUtils.isEmpty(mac)){
+        if (TextUtils.isEmpty(mac) || getConnection(mac) == null){
             return;
         }
 

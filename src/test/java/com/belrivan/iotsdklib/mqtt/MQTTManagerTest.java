@@ -2,12 +2,16 @@ package com.belrivan.iotsdklib.mqtt;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
@@ -109,6 +113,31 @@ public class MQTTManagerTest {
         binder.subscribe("v1/mobile/sub/42", 0);
         String report = "{\"op\":\"report-gpio\"}";
         waitFor(() -> publish("v1/mobile/sub/42", report) && arrived.contains("v1/mobile/sub/42 " + report));
+    }
+
+    @Test
+    public void serviceStartedWithoutNetworkConnectsWhenTheNetworkComes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        List<Boolean> status = new CopyOnWriteArrayList<>();
+        paho = Robolectric.buildService(MqttService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MqttService.class),
+                new ComponentName(app, MqttService.class), paho.get().onBind(new Intent()));
+        mqtt = Robolectric.buildService(MQTTService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MQTTService.class),
+                new ComponentName(app, MQTTService.class), mqtt.get().onBind(null));
+        MQTTManager.getInstance().init(app, url, "", "", "hsdk-offline", status::add, null);
+        mqtt.startCommand(0, 1);
+        shadowOf(getMainLooper()).idle();
+        Thread.sleep(500);
+        shadowOf(getMainLooper()).idle();
+        assertFalse(status.contains(true));
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> status.contains(true));
     }
 
     private boolean publish(String topic, String payload) {

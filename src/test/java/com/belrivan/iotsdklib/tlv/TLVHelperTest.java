@@ -47,4 +47,24 @@ public class TLVHelperTest {
         System.arraycopy(tlv, 0, framed, 3, tlv.length);
         assertArrayEquals(tlv, TLVHelper.getBodyBytes(framed));
     }
+
+    @Test
+    public void unknownKeysTagsAndValuesAreSkipped() throws Exception {
+        XMLReader.readXML(getClass().getResourceAsStream("protocol.xml"));
+        // a key with no tag is left out, the known one is still written
+        assertArrayEquals(new byte[]{0x00, 0x01, 0x00, 0x02, 0x00, (byte) 0xff},
+                TLVHelper.jsonToBytes("{\"sw\":\"on\",\"extra\":1}"));
+        // text that is not JSON gives no bytes
+        assertEquals(0, TLVHelper.jsonToBytes("sw=on").length);
+        // an enum value that is not defined, or a number given as text, gives an empty value
+        assertArrayEquals(new byte[]{0x00, 0x01, 0x00, 0x00}, TLVHelper.jsonToBytes("{\"sw\":\"dim\"}"));
+        assertArrayEquals(new byte[]{0x00, 0x04, 0x00, 0x00}, TLVHelper.jsonToBytes("{\"level\":\"high\"}"));
+
+        // a tag id that is not configured (0x009) is skipped, the name after it is read
+        byte[] tlv = {0x00, 0x09, 0x00, 0x01, 0x07, 0x00, 0x02, 0x00, 0x02, 'h', 'i'};
+        Map<String, Object> map = TLVHelper.bytesToMap(tlv, tlv.length);
+        assertEquals(1, map.size());
+        assertEquals("hi", map.get("name"));
+        assertEquals("hi", TLVHelper.bytesToJsonString(tlv, tlv.length).getString("name"));
+    }
 }

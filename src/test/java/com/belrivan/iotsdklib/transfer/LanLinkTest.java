@@ -89,6 +89,8 @@ public class LanLinkTest {
         });
         cm.setMacWhiteList(Collections.singletonList(KNOWN));
         shadowOf(getMainLooper()).idle();
+        // control data for a mac with no connection is not sent
+        cm.sendControlPayload("010203040506", new byte[]{1});
 
         // discovery reply of an unknown device (resent until the service's socket is bound)
         byte[] info = {(byte) 192, (byte) 168, 1, 20, 0x01, 0x01, 0x02, 0, 0, 0};

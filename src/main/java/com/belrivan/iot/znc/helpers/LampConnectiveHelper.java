@@ -110,7 +110,9 @@ public class LampConnectiveHelper extends BaseDeviceConnectionHelper<LampEntityB
 
     public void queryDevice(String macAddress) {
         byte[] queryPayload = CommandHelper.getHeaderCommand(macAddress, CommandHelper.CommandTypeEnum.Query, null);
-        mConnectionManager.getConnection(macAddress).send(queryPayload);
+        if (mConnectionManager.getConnection(macAddress) != null) {
+            mConnectionManager.getConnection(macAddress).send(queryPayload);
+        }
     }
 
     public void mqttQueryDevice(String deviceKey) {
