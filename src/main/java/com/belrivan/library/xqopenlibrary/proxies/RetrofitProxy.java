@@ -24,14 +24,15 @@ import retrofit2.Callback;
 public class RetrofitProxy {
 
     /**
-     * Always true, so every InvocationTargetException from a wrapped target is rethrown as is.
-     * With false it would be swallowed and null returned.
+     * Always true, so every InvocationTargetException from a wrapped target is rethrown (for
+     * execute and the other pass-through methods, as the target's own exception). With false it
+     * would be swallowed and null returned.
      */
     private static final boolean isThrowable = true;
 
     /**
      * Keyed by apiUrl. Holds true from enqueue until the first callback method of that request
-     * runs.
+     * runs, or until that enqueue throws.
      */
     private HashMap<String, Boolean> mIsCallings = new HashMap<>();
 
@@ -123,6 +124,8 @@ public class RetrofitProxy {
                             try {
                                 object = method.invoke(callInstance, newProxyCallback(callback, apiUrl, apiFunction, context)); //代理call<T>.enqueue()方法
                             } catch (InvocationTargetException e) {
+                                // No callback will run for a rejected enqueue, so the flag is cleared here.
+                                mIsCallings.put(apiUrl, false);
                                 if (isThrowable) {
                                     throw e;
                                 }
@@ -156,7 +159,7 @@ public class RetrofitProxy {
                         object = method.invoke(callInstance, args);
                     } catch (InvocationTargetException e) {
                         if (isThrowable) {
-                            throw e;
+                            throw e.getTargetException();
                         }
                     }
                 }
@@ -217,8 +220,8 @@ public class RetrofitProxy {
                             mRequestTime = mCallEnqueueTime.get(apiUrl);
                             mResponseTime = System.currentTimeMillis();
 
-                            if (args[0] instanceof Throwable) {
-                                Throwable throwable = (Throwable) args[0];
+                            if (args[1] instanceof Throwable) {
+                                Throwable throwable = (Throwable) args[1];
                                 LogUtil.PayneError(apiUrl + ":" + throwable.toString());
                             }
 

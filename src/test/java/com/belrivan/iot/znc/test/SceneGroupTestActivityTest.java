@@ -8,10 +8,12 @@ import com.belrivan.iot.znc.AppHost;
 import com.belrivan.iot.znc.R;
 import com.belrivan.library.xqopenlibrary.managers.RetrofitManager;
 import com.belrivan.library.xqopenlibrary.mvp.bean.request.AddDeviceGroupReqBean;
+import com.belrivan.library.xqopenlibrary.mvp.bean.request.AddSceneReqBean;
 import com.belrivan.library.xqopenlibrary.mvp.bean.response.GetDeviceGroupListRespBean;
 import com.belrivan.library.xqopenlibrary.mvp.bean.response.GetSceneListRespBean;
 import com.belrivan.library.xqopenlibrary.mvp.model.networkapi.DeviceGroupService;
 import com.belrivan.library.xqopenlibrary.mvp.model.networkapi.SceneService;
+import com.belrivan.library.xqopenlibrary.mvp.presenter.ScenePresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,13 @@ public class SceneGroupTestActivityTest {
         AppHost.waitFor(() -> answered("GET", "/iot/v1/scene"));
         click(screen, R.id.tv_ats_detail);   // the detail asked for is the listed scene's
         AppHost.waitFor(() -> answered("GET", "/iot/v1/scene/" + scenes.get(0).getSceneId()));
+
+        AddSceneReqBean rename = new AddSceneReqBean();
+        rename.setSceneName("qj2");
+        new ScenePresenter(screen, screen, screen).modifyScene(scenes.get(0).getSceneId(), rename);
+        AppHost.waitFor(() -> answered("PUT", "/iot/v1/scene/" + scenes.get(0).getSceneId()));
+        assertEquals("qj2", RetrofitManager.getService(SceneService.class)
+                .getSceneList().execute().body().getData().getSceneList().get(0).getSceneName());
     }
 
     @Test

@@ -39,7 +39,8 @@ public class UserPhoneInfoBean {
         this.deviceType = DEVICE_OS;
         this.deviceOS = Build.DISPLAY;
         this.deviceBrand = Build.BRAND;
-        this.deviceModel = getDeviceModel(mContext);
+        this.deviceModel = Build.MODEL;
+        this.network = getDeviceModel(mContext);
         this.phoneId = getIMEI(mContext);
     }
 

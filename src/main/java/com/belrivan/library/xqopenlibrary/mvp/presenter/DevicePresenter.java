@@ -37,6 +37,9 @@ public class DevicePresenter extends BasePresenter {
     }
 
     public static BaseNetDeviceBean getDevice(String macAddress) {
+        if (mDeviceListCache == null) {
+            return null;
+        }
         List<BaseNetDeviceBean> deviceBeanList = mDeviceListCache.getData().getDevices();
         for (BaseNetDeviceBean device : deviceBeanList) {
             if (macAddress.equalsIgnoreCase(device.getDeviceId())) {

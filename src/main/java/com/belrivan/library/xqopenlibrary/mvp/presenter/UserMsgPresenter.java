@@ -61,7 +61,7 @@ public class UserMsgPresenter extends BasePresenter {
 
             @Override
             public void onFailed(int errCode, String errMsg) {
-
+                iUserMsgView.getMsgFailure(errMsg);
             }
         };
         userMsgModel.getMsgs(pageNum, PAGE_SIZE, getUserMsgsCallback);

@@ -138,6 +138,7 @@ public class UserPresenter extends BasePresenter {
 
             @Override
             public void onFailed(int errCode, String errMsg) {
+                mUserView.hideLoading();
                 mUserView.bindingFailure(errMsg);;
             }
         };

@@ -195,9 +195,10 @@ public class CallbackManager {
                     } else {
                         if (response.body().getMsg() == null) {
                             onFailure(errCode, response.body().getMsg(), false);
+                        } else {
+                            ToastUtil.show(mContext, response.body().getMsg());
+                            onFailure(errCode, response.body().getMsg(), false);
                         }
-                        ToastUtil.show(mContext, response.body().getMsg());
-                        onFailure(errCode, response.body().getMsg(), false);
                     }
                     break;
                 case 404:

@@ -122,8 +122,8 @@ public class RetrofitProxy {
                     // different arguments still count as duplicates.
                     Boolean isCalling = mIsCallings.get(apiUrl);
                     // A duplicate enqueue is dropped: the real Call is never enqueued, the
-                    // caller's callback never fires, and null is returned. The flag resets only
-                    // when the first request's callback runs.
+                    // caller's callback never fires, and null is returned. The flag resets
+                    // when the first request's callback runs, or when its enqueue throws.
                     if (isCalling != null && isCalling) {
                         LogUtil.detailE("RetrofitProxy  重复调用接口：  apiUrl = " + apiUrl + "   apiFunction = " + apiFunction);
                     } else if (!TextUtils.isEmpty(apiUrl)) {
@@ -136,6 +136,8 @@ public class RetrofitProxy {
                         } catch (InvocationTargetException e) {
                             //捕捉retorfit service的方法调用，为避免上层吞异常，在此抛出异常
                             LogUtil.e("retrofigProxy:" + e.getTargetException().toString());
+                            // No callback will run for a rejected enqueue, so the flag is cleared here.
+                            mIsCallings.put(apiUrl, false);
                             if (isThrowable) {
                                 throw e;
                             } else {
@@ -185,7 +187,7 @@ public class RetrofitProxy {
                         //捕捉retorfit service的方法调用，为避免上层吞异常，在此抛出异常
                         LogUtil.e("retrofigProxy:" + e.getTargetException().toString());
                         if (isThrowable) {
-                            throw e;
+                            throw e.getTargetException();
                         } else {
                             return object;
                         }
@@ -250,8 +252,8 @@ public class RetrofitProxy {
                         if ("onFailure".equals(method.getName())) {
                             mRequestTime = mCallEnqueueTime.get(apiUrl);
                             mResponseTime = System.currentTimeMillis();
-                            if (args[0] instanceof Throwable) {
-                                Throwable throwable = (Throwable) args[0];
+                            if (args[1] instanceof Throwable) {
+                                Throwable throwable = (Throwable) args[1];
                                 LogUtil.e(apiUrl + ":" + throwable.toString());
                             }
                             onRequestFailed(apiUrl, apiFunction);

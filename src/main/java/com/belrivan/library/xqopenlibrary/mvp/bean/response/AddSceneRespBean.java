@@ -8,7 +8,7 @@ import java.util.List;
  * Response for adding a scene. Its Data carries the list of conditions that can be offered, each
  * with a tenant condition code and one parameter bean describing how it is set.
  */
-public class AddSceneRespBean extends BaseXQResponseBean {
+public class AddSceneRespBean extends BaseXQResponseBean<AddSceneRespBean.Data> {
 
     /**
      * One selectable value of a condition. A missing "select" key leaves it false, so only values

@@ -11,6 +11,7 @@ import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
 public interface SceneService {
@@ -45,7 +46,7 @@ public interface SceneService {
      * 修改情景(名称,图片)
      */
     @NetApiInfo(apiFunction = "用户修改情景名称图片", apiUrl = "PUT_/v1/scene/{sceneId}")
-    @POST(PATH_SCENE + "/{sceneId}")
+    @PUT(PATH_SCENE + "/{sceneId}")
     Call<BaseXQResponseBean> modifyScene(@Path("sceneId") String sceneId, @Body AddSceneReqBean addSceneReqBean);
 
     /**
