@@ -277,7 +277,8 @@ public abstract class BaseTitleActivity extends BaseActivity {
             if (0 != sendBackButtonRes()) {
                 mIvBack.setImageResource(sendBackButtonRes());
             }
-        } else {
+        } else if (null != mArlTitle) {
+            // Null when the status bar is off too: the body layout is then the content view.
             mArlTitle.setVisibility(View.GONE);
         }
         if (0 != sendBodyViewId()) {

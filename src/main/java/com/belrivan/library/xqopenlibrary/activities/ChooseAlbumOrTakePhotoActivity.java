@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -90,6 +92,28 @@ public abstract class ChooseAlbumOrTakePhotoActivity extends ApplyPermissionActi
     }
 
     @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated while the camera was in front: its Uri and the crop settings are read back
+        // before its result arrives.
+        if (null != savedInstanceState) {
+            sCameraUri = savedInstanceState.getParcelable("sCameraUri");
+            isCrop = savedInstanceState.getBoolean("isCrop");
+            x = savedInstanceState.getInt("x");
+            y = savedInstanceState.getInt("y");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("sCameraUri", sCameraUri);
+        outState.putBoolean("isCrop", isCrop);
+        outState.putInt("x", x);
+        outState.putInt("y", y);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         // A pick counts only with RESULT_OK. Crop results go to handleCrop whatever the code, and
         // handleCrop checks it.
@@ -105,7 +129,12 @@ public abstract class ChooseAlbumOrTakePhotoActivity extends ApplyPermissionActi
 
         } else if (requestCode == CAMERA_REQUEST_CODE) {
             // Crops sCameraUri. Nothing happens if no camera Uri was recorded.
-            if (isCrop) {
+            if (resultCode != RESULT_OK) {
+                // No photo was taken: the empty MediaStore row made for it is removed.
+                if (null != sCameraUri) {
+                    getContentResolver().delete(sCameraUri, null, null);
+                }
+            } else if (isCrop) {
                 beginCrop(this);
             } else {
                 handleResult(sCameraUri);

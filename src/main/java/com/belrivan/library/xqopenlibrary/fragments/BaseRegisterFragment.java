@@ -23,6 +23,7 @@ public class BaseRegisterFragment extends BaseFragment {
     private EditText mEtObtainAuthCode;
     private TextView mTvObtain;
     private TextView mTvRegister;
+    private AuthCodeCountDownTimerUtil mCountDownTimer;
 
 
     private OnRegisterFragmentCLickListener onRegisterFragmentCLickListener;
@@ -167,8 +168,16 @@ public class BaseRegisterFragment extends BaseFragment {
      * 开始获取验证码
      */
     public void obtainAuthCode() {
-        AuthCodeCountDownTimerUtil countDownTimerUtil = new AuthCodeCountDownTimerUtil(mTvObtain, 60000L, 1000L);
-        countDownTimerUtil.start();
+        mCountDownTimer = new AuthCodeCountDownTimerUtil(mTvObtain, 60000L, 1000L);
+        mCountDownTimer.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     public interface OnRegisterFragmentCLickListener {

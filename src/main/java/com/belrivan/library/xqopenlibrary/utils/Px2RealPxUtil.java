@@ -44,8 +44,11 @@ public class Px2RealPxUtil {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            sDesignHeight = Integer.valueOf(mApplicationInfo.metaData.getInt("design_height"));
-            sDesignWidth = Integer.valueOf(mApplicationInfo.metaData.getInt("design_width"));
+            // Null when the manifest declares no meta-data at all.
+            if (null != mApplicationInfo.metaData) {
+                sDesignHeight = Integer.valueOf(mApplicationInfo.metaData.getInt("design_height"));
+                sDesignWidth = Integer.valueOf(mApplicationInfo.metaData.getInt("design_width"));
+            }
 
         /* 保存上下文 */
             sContext = activity.getApplicationContext();

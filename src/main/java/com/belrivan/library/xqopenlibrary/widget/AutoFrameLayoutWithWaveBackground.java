@@ -200,6 +200,7 @@ public class AutoFrameLayoutWithWaveBackground extends AutoFrameLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
+        canvas.save();
         canvas.rotate(180 , mWidth / 2, mHeight / 2);
 
         Path path = new Path();
@@ -252,6 +253,8 @@ public class AutoFrameLayoutWithWaveBackground extends AutoFrameLayout {
 
 
         canvas.drawPath(path, mPaint1);
+        // Children are drawn afterwards on the same canvas, unrotated.
+        canvas.restore();
 
     }
 

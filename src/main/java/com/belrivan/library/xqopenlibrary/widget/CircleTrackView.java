@@ -115,4 +115,21 @@ public class CircleTrackView extends View {
         return isStart;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Takes a started animation up again after a detach, with a single queued step.
+        if (isStart) {
+            handler.removeMessages(0);
+            handler.sendEmptyMessageDelayed(0, 30);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Drops the queued step, so the handler no longer holds the detached view and its bitmap.
+        handler.removeMessages(0);
+    }
+
 }

@@ -66,8 +66,10 @@ public class LoadingDialog extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         // Clears the instance even when the dialog was closed without hide, so the next show
-        // creates a new one.
-        sLoadingDialog = null;
+        // creates a new one. A newer dialog, shown after this one was hidden, stays stored.
+        if (sLoadingDialog == this) {
+            sLoadingDialog = null;
+        }
     }
 
     @Nullable

@@ -2,6 +2,10 @@ package com.belrivan.iot.znc.activities;
 
 import static com.belrivan.iot.znc.activities.Accounts.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.belrivan.iot.znc.AppHost;
 import com.belrivan.iot.znc.R;
@@ -12,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindingPhoneActivityTest {
@@ -79,5 +84,20 @@ public class BindingPhoneActivityTest {
         type(late, R.id.et_abp_auth_code, "123456");
         click(late, R.id.tv_abp_confirm);
         AppHost.waitFor(() -> "该手机号已被绑定".equals(toast()));
+    }
+
+    @Test
+    public void loadingShownRightAfterAHideIsHiddenByTheNextHide() {
+        loggedIn(server, fresh());
+        BindingPhoneActivity bind = start(BindingPhoneActivity.class);
+        bind.showLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        // one request ends and the next one starts at once
+        bind.hideLoading();
+        bind.showLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        bind.hideLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

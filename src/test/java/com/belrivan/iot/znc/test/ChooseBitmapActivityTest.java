@@ -3,6 +3,8 @@ package com.belrivan.iot.znc.test;
 import static com.belrivan.iot.znc.test.TestMenuHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -83,5 +87,74 @@ public class ChooseBitmapActivityTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.iv_bg)).getDrawable()).getBitmap();
         assertEquals(30, shown.getWidth());
         assertEquals(Color.BLUE, shown.getPixel(15, 10));
+    }
+
+    @Test
+    public void cameraClosedWithoutAPhotoKeepsThePictureAndDropsTheEmptyGalleryRow() {
+        ChooseBitmapActivity screen = Robolectric.buildActivity(ChooseBitmapActivity.class).setup().get();
+        Bitmap earlier = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+        ImageView bg = (ImageView) screen.findViewById(R.id.iv_bg);
+        bg.setImageBitmap(earlier);
+        shadowOf(screen).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(screen, R.id.iv_bg);
+        PopupWindowHelper.getInstance().getPopupWindow().getContentView().findViewById(R.id.tv_take_pictures).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        // the camera is closed without taking a photo
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+
+        assertSame(earlier, ((BitmapDrawable) bg.getDrawable()).getBitmap());
+        assertTrue(shadowOf(screen.getContentResolver()).getDeletedUris().contains(output));
+    }
+
+    @Test
+    public void photoTakenWhileTheScreenWasRecreatedShows() throws Exception {
+        ActivityController<ChooseBitmapActivity> controller = Robolectric.buildActivity(ChooseBitmapActivity.class).setup();
+        ChooseBitmapActivity screen = controller.get();
+        shadowOf(screen).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(screen, R.id.iv_bg);
+        PopupWindowHelper.getInstance().getPopupWindow().getContentView().findViewById(R.id.tv_take_pictures).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        Bitmap photo = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = screen.getContentResolver().openOutputStream(output)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // the system drops the screen while the camera is in front, and makes it again for the result
+        controller.recreate();
+        ChooseBitmapActivity again = controller.get();
+        shadowOf(again).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+
+        Bitmap shown = ((BitmapDrawable) ((ImageView) again.findViewById(R.id.iv_bg)).getDrawable()).getBitmap();
+        assertEquals(30, shown.getWidth());
+        assertEquals(Color.BLUE, shown.getPixel(15, 10));
+    }
+
+    @Test
+    public void screenIsDimmedOnlyWhileItsPopupShows() {
+        ChooseBitmapActivity screen = Robolectric.buildActivity(ChooseBitmapActivity.class).setup().get();
+        PopupWindowHelper helper = PopupWindowHelper.newInstance(new View(screen), 720, 300, true, screen);
+        assertEquals(1.0f, screen.getWindow().getAttributes().alpha, 0f);
+        helper.showAtLocation(screen.findViewById(R.id.all_root));
+        assertEquals(0.4f, screen.getWindow().getAttributes().alpha, 0f);
+        helper.hide();
+        assertEquals(1.0f, screen.getWindow().getAttributes().alpha, 0f);
+    }
+
+    /** The same screen with neither the status bar nor the built-in title. */
+    public static class WithoutStatusBar extends ChooseBitmapActivity {
+        @Override
+        protected boolean isUseStatusBar() {
+            return false;
+        }
+    }
+
+    @Test
+    public void screenWithoutStatusBarOrTitleOpens() {
+        WithoutStatusBar screen = Robolectric.buildActivity(WithoutStatusBar.class).setup().get();
+        assertNotNull(screen.findViewById(R.id.iv_bg));
     }
 }

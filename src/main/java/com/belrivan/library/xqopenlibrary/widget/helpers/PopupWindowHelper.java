@@ -16,6 +16,7 @@ import com.belrivan.library.xqopenlibrary.utils.WindowUtil;
 public class PopupWindowHelper {
 
     private PopupWindow mPopupWindow;
+    private Activity mActivity;
     private static PopupWindowHelper helper;
     private int mWidth = 0;
     private int mHeight = 0;
@@ -77,9 +78,9 @@ public class PopupWindowHelper {
         mPopupWindow.setOutsideTouchable(true);
         // PopupWindow needs a background drawable before outside touches can dismiss it.
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable(activity.getResources(), (Bitmap) null));
-        // The activity is dimmed when the popup is built, not when it is shown. The dismiss
+        // The activity is dimmed when the popup is shown, not when it is built. The dismiss
         // listener restores full opacity.
-        WindowUtil.setWindowAlpha(activity, 0.4f);
+        helper.mActivity = activity;
 
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -111,6 +112,7 @@ public class PopupWindowHelper {
 
     public void showAsDropDown(View elementView, int xOff, int yOff) {
         mPopupWindow.showAsDropDown(elementView, xOff, yOff);
+        WindowUtil.setWindowAlpha(mActivity, 0.4f);
         isShow = true;
     }
 
@@ -134,6 +136,7 @@ public class PopupWindowHelper {
      */
     public void showAtLocation(View parentView) {
         mPopupWindow.showAtLocation(parentView, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+        WindowUtil.setWindowAlpha(mActivity, 0.4f);
         isShow = true;
     }
 }
