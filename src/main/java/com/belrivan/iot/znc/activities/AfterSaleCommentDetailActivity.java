@@ -36,10 +36,11 @@ public class AfterSaleCommentDetailActivity extends BaseTitleActivity {
     private String result;
 
     /**
-     * This starts the activity without an "orderId" extra, so the screen then queries order 0.
+     * This starts the activity with the given order's id as the "orderId" extra.
      */
-    public static void startActivity(Context context) {
+    public static void startActivity(Context context, long orderId) {
         Intent intent = new Intent(context, AfterSaleCommentDetailActivity.class);
+        intent.putExtra("orderId", orderId);
         context.startActivity(intent);
     }
 
@@ -69,7 +70,7 @@ public class AfterSaleCommentDetailActivity extends BaseTitleActivity {
             @Override
             public void onResponse(Call<AfterSaleOrderCommentBean> call, final Response<AfterSaleOrderCommentBean> response) {
                 // Status "0" is the only value treated as success; any other status shows a toast.
-                if ("0".equals(response.body().getStatus())) {
+                if (response.body() != null && "0".equals(response.body().getStatus())) {
                     // Views are updated through runOnUiThread so they are touched only on the UI
                     // thread, whatever thread delivers the callback.
                     AfterSaleCommentDetailActivity.this.runOnUiThread(new Runnable() {

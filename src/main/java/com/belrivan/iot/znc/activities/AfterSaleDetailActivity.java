@@ -107,8 +107,9 @@ public class AfterSaleDetailActivity extends BaseTitleActivity {
                 break;
             case R.id.btn_update_order:
                 // The sticky post keeps the event available to subscribers that register after it
-                // is sent, so ModifyOrderActivity can pick up the bean once it starts. If the
-                // detail query has not returned yet, the bean sent is null.
+                // is sent, so ModifyOrderActivity can pick up the bean once it starts. Until the
+                // detail query has returned the order, there is no bean to edit.
+                if (bean == null) break;
                 AfterOrderEvent event = new AfterOrderEvent();
                 event.setBean(bean);
                 EventBus.getDefault().postSticky(event);
@@ -143,7 +144,7 @@ public class AfterSaleDetailActivity extends BaseTitleActivity {
             public void onResponse(Call<AfterSaleOrderDetailBean> call, Response<AfterSaleOrderDetailBean> response) {
                 // Only status "0" with non-null data updates the screen; other responses are
                 // ignored without feedback.
-                if ("0".equals(response.body().getStatus())) {
+                if (response.body() != null && "0".equals(response.body().getStatus())) {
                     bean = response.body().getData();
                     if (bean != null){
                         runOnUiThread(new Runnable() {
@@ -192,7 +193,7 @@ public class AfterSaleDetailActivity extends BaseTitleActivity {
             public void onResponse(Call<BaseXQResponseBean> call, Response<BaseXQResponseBean> response) {
                 // On success the RefreshEvent is posted before finish, so subscribers, this
                 // activity included, reload before it closes.
-                if ("0".equals(response.body().getStatus())){
+                if (response.body() != null && "0".equals(response.body().getStatus())){
                     RefreshEvent event = new RefreshEvent();
                     EventBus.getDefault().post(event);
                     finish();

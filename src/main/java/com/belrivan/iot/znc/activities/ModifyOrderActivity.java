@@ -215,7 +215,7 @@ public class ModifyOrderActivity extends BaseTitleActivity {
             @Override
             public void onResponse(Call<BaseXQResponseBean> call, Response<BaseXQResponseBean> response) {
                 BaseXQResponseBean baseResponseBean = response.body();
-                if ("0".equals(baseResponseBean.getStatus())) {
+                if (baseResponseBean != null && "0".equals(baseResponseBean.getStatus())) {
                     ToastUtil.show(mActivity, R.string.update_success);
                     EventBus.getDefault().post(new RefreshEvent());
                     finish();
@@ -323,7 +323,7 @@ public class ModifyOrderActivity extends BaseTitleActivity {
             @Override
             public void onResponse(Call<BaseXQResponseBean> call, Response<BaseXQResponseBean> response) {
                 BaseXQResponseBean baseResponseBean = response.body();
-                if (baseResponseBean.getStatus().equals("0")) {
+                if (baseResponseBean != null && baseResponseBean.getStatus().equals("0")) {
                     imageList.add(baseResponseBean.getData().toString());
                 } else {
                     ToastUtil.show(mActivity, "上传失败");
@@ -334,6 +334,7 @@ public class ModifyOrderActivity extends BaseTitleActivity {
             @Override
             public void onFailure(Call<BaseXQResponseBean> call, Throwable t) {
                 LogUtil.d("22222222" + t.getMessage());
+                ToastUtil.show(mActivity, "上传失败");
                 uploadNext();
             }
         };
@@ -420,7 +421,7 @@ public class ModifyOrderActivity extends BaseTitleActivity {
                 tvServiceTime.setText(serviceTime);
             }
         }).setContainsEndDate(false)
-                .setRangDate(1517771651000l, 1577976666000l)
+                .setRangDate(1517771651000l, System.currentTimeMillis() + 365L * 24 * 60 * 60 * 1000)
                 .setFormatter(new MixedTimePicker.DefaultFormatter() {
                     @Override
                     public CharSequence format(MixedTimePicker picker, int dateType, Date date, int type) {

@@ -181,7 +181,7 @@ public class PlayRepairActivity extends BaseTitleActivity
         Callback<BaseXQResponseBean> callback = new Callback<BaseXQResponseBean>() {
             @Override
             public void onResponse(Call<BaseXQResponseBean> call, Response<BaseXQResponseBean> response) {
-                if(response.body().getStatus().equals("0")){
+                if(response.body() != null && response.body().getStatus().equals("0")){
                     ToastUtil.show(mActivity,"添加成功");
                     ServiceScheduleActivity.startActivity(mActivity);
                     finish();
@@ -308,7 +308,7 @@ public class PlayRepairActivity extends BaseTitleActivity
         Callback<BaseXQResponseBean> callback = new Callback<BaseXQResponseBean>() {
             @Override
             public void onResponse(Call<BaseXQResponseBean> call, Response<BaseXQResponseBean> response) {
-                if(response.body().getStatus().equals("0")){
+                if(response.body() != null && response.body().getStatus().equals("0")){
                     ServiceScheduleActivity.startActivity(mActivity);
                     ToastUtil.show(mActivity,"添加成功");
                     finish();
@@ -364,7 +364,7 @@ public class PlayRepairActivity extends BaseTitleActivity
         Callback<BaseXQResponseBean> callback = new Callback<BaseXQResponseBean>() {
             @Override
             public void onResponse(Call<BaseXQResponseBean> call, Response<BaseXQResponseBean> response) {
-                if(response.body().getStatus().equals("0")){
+                if(response.body() != null && response.body().getStatus().equals("0")){
                     // Uploaded URLs build up here for the life of the activity. The repair and
                     // sale orders send the whole list.
                     imageList.add(response.body().getData().toString());
@@ -377,6 +377,7 @@ public class PlayRepairActivity extends BaseTitleActivity
             @Override
             public void onFailure(Call<BaseXQResponseBean> call, Throwable t) {
                 LogUtil.d("22222222"+t.getMessage());
+                ToastUtil.show(mActivity,"上传失败");
                 uploadNext();
             }
         };
@@ -452,7 +453,7 @@ public class PlayRepairActivity extends BaseTitleActivity
         Callback<BaseXQResponseBean> callback = new Callback<BaseXQResponseBean>() {
             @Override
             public void onResponse(Call<BaseXQResponseBean> call, Response<BaseXQResponseBean> response) {
-                if(response.body().getStatus().equals("0")){
+                if(response.body() != null && response.body().getStatus().equals("0")){
                     ToastUtil.show(mActivity,"添加成功");
                     ServiceScheduleActivity.startActivity(mActivity);
                     finish();
@@ -750,7 +751,7 @@ public class PlayRepairActivity extends BaseTitleActivity
                         tvServiceTime.setText(serviceTime);
                     }
                 }).setContainsEndDate(false)//设置显示时不包含结束日期
-                .setRangDate(1517771651000L, 1577976666000L)
+                .setRangDate(1517771651000L, System.currentTimeMillis() + 365L * 24 * 60 * 60 * 1000)
                 .setFormatter(new MixedTimePicker.DefaultFormatter() {
                     @Override
                     public CharSequence format(MixedTimePicker pickerView, int type, Date date, int position) {

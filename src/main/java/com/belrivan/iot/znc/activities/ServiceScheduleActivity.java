@@ -148,6 +148,8 @@ public class ServiceScheduleActivity extends BaseTitleActivity {
         Callback<GetAfterSaleOrderResponseBean> callback = new Callback<GetAfterSaleOrderResponseBean>() {
             @Override
             public void onResponse(Call<GetAfterSaleOrderResponseBean> call, Response<GetAfterSaleOrderResponseBean> response) {
+                // An HTTP error status gives no body, which leaves the list as it is.
+                if (response.body() == null) return;
                 LogUtil.d("售后服务11" + response.body().getData());
                 // When data is null, the current list stays as it is.
                 if (response.body().getData() != null) {
@@ -182,7 +184,7 @@ public class ServiceScheduleActivity extends BaseTitleActivity {
             public void onResponse(Call<BaseXQResponseBean> call, Response<BaseXQResponseBean> response) {
                 // Only status "0" counts as success. Any other status, or a network failure,
                 // changes nothing on screen.
-                if ("0".equals(response.body().getStatus())) {
+                if (response.body() != null && "0".equals(response.body().getStatus())) {
                     ToastUtil.showInCenter(mActivity, "删除成功");
                     // Reloads the list so the deleted order disappears; no row is removed locally.
                     mRvService.setRefreshing(true, true);

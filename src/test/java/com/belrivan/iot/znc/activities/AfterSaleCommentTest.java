@@ -24,7 +24,7 @@ public class AfterSaleCommentTest {
     @Test
     public void finishedOrderIsRatedAndTheRowThenShowsTheComment() throws Exception {
         OrderHost.login();
-        OrderHost.order("张三", 2, 5);
+        long id = OrderHost.order("张三", 2, 5);
         OrderHost.openAndLeaveList();
         ServiceScheduleActivity list = Robolectric.buildActivity(ServiceScheduleActivity.class).setup().get();
         AppHost.waitFor(() -> rows(list, R.id.rv_service_schedule).size() == 1);
@@ -44,6 +44,10 @@ public class AfterSaleCommentTest {
         AfterSaleCommentDetailActivity shown = OrderHost.next(list, AfterSaleCommentDetailActivity.class);
         AppHost.waitFor(() -> "一般".equals(text(shown, R.id.tv_comment)));
         assertEquals("还行", text(shown, R.id.et_comment_content));
+        // the screen's own starter opens the same order's comment
+        AfterSaleCommentDetailActivity.startActivity(list, id);
+        AfterSaleCommentDetailActivity started = OrderHost.next(list, AfterSaleCommentDetailActivity.class);
+        AppHost.waitFor(() -> "一般".equals(text(started, R.id.tv_comment)));
     }
 
     @Test
@@ -69,6 +73,13 @@ public class AfterSaleCommentTest {
                 .putExtra("orderId", OrderHost.order("李四", 2, 5));
         Robolectric.buildActivity(AfterSaleCommentDetailActivity.class, intent).setup();
         AppHost.waitFor(() -> AppHost.app().getString(R.string.comment_failed).equals(ShadowToast.getTextOfLatestToast()));
+
+        // nor when the server answers with an HTTP error
+        ShadowToast.reset();
+        OrderHost.httpError();
+        Robolectric.buildActivity(AfterSaleCommentDetailActivity.class, intent).setup();
+        AppHost.waitFor(() -> AppHost.app().getString(R.string.comment_failed).equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.server();
     }
 
     private static AfterSaleCommentActivity comment(long orderId) {

@@ -4,6 +4,8 @@ import static com.belrivan.iot.znc.activities.OrderHost.rows;
 import static com.belrivan.iot.znc.activities.OrderHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -70,6 +72,20 @@ public class AfterSaleDetailTest {
         OrderHost.settle();
         assertFalse(gone.isFinishing());
         assertEquals("", text(gone, R.id.tv_phone_people));
+        // no order shown, none to edit
+        gone.findViewById(R.id.btn_update_order).performClick();
+        assertNull(shadowOf(gone).getNextStartedActivity());
+
+        // the server answers with an HTTP error: the screen stays open and empty
+        long other = OrderHost.order("王五", 2, 4);
+        OrderHost.httpError();
+        AfterSaleDetailActivity failed = detail(other, 4, 2);
+        OrderHost.settle();
+        failed.findViewById(R.id.btn_finish_order).performClick();
+        OrderHost.settle();
+        assertFalse(failed.isFinishing());
+        assertEquals("", text(failed, R.id.tv_phone_people));
+        AppHost.server();
     }
 
     private static AfterSaleDetailActivity detail(long id, int status, int type) {

@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.jaaksi.pickerview.picker.MixedTimePicker;
 import org.robolectric.Robolectric;
@@ -34,10 +35,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -58,6 +62,7 @@ import okhttp3.Response;
 final class OrderHost {
     static BackendServer server;
     private static final OkHttpClient HTTP = new OkHttpClient();
+    private static HttpServer broken;
 
     private OrderHost() {
     }
@@ -72,6 +77,28 @@ final class OrderHost {
                 "{\"accountName\":\"" + account + "\",\"password\":\"pw123456\"}");
         UserInfoStorage.putUser(new Gson().fromJson(user, BaseNetUserBean.class));
         return server;
+    }
+
+    /** The app's requests from here on get HTTP 500 with no body; AppHost.server() points the app back. */
+    static void httpError() throws Exception {
+        if (broken == null) {
+            broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            broken.createContext("/", ex -> {
+                ex.sendResponseHeaders(500, -1);
+                ex.close();
+            });
+            broken.start();
+        }
+        RetrofitManager.init("http://127.0.0.1:" + broken.getAddress().getPort(), AppHost.app());
+    }
+
+    /** The app's requests from here on find no server (the connection is refused); AppHost.server() points it back. */
+    static void unreachable() throws Exception {
+        int closed;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            closed = probe.getLocalPort();
+        }
+        RetrofitManager.init("http://127.0.0.1:" + closed, AppHost.app());
     }
 
     /** A request as the signed-in user; returns the server's answer {status, msg, data}. */
@@ -186,7 +213,8 @@ final class OrderHost {
 
     /**
      * Picks pictures through the form's album entry (storage permission granted); the picker's
-     * answer comes back as the host gives it. The user then waits for the uploads.
+     * answer comes back as the host gives it. The user then waits for the uploads, or for the
+     * screen to tell that one failed.
      */
     static void pick(Activity a, View form, File... files) {
         shadowOf(a).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -202,7 +230,7 @@ final class OrderHost {
         List<RecyclerView> grid = new ArrayList<>();
         collect(form.findViewById(R.id.rv_list), RecyclerView.class, grid);
         assertEquals(files.length, grid.get(0).getAdapter().getItemCount());
-        AppHost.waitFor(() -> uploaded(a) == files.length);
+        AppHost.waitFor(() -> uploaded(a) == files.length || "上传失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The screen's list of uploaded picture paths. */

@@ -4,6 +4,7 @@ import static com.belrivan.iot.znc.activities.OrderHost.rows;
 import static com.belrivan.iot.znc.activities.OrderHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,8 @@ public class OrderModifyTest {
         OrderHost.chooseProduct(m.findViewById(R.id.tv_product_type));
         OrderHost.chooseTime(m.findViewById(R.id.tv_service_time));
         String time = text(m, R.id.tv_service_time);
+        // the picker opens on today
+        assertTrue(time.startsWith(new SimpleDateFormat("yyyy年MM月dd日").format(new Date())));
         OrderHost.pick(m, m.getWindow().getDecorView(), OrderHost.image(40, false), OrderHost.image(50, false));
         m.findViewById(R.id.btn_confirm).performClick();
         AppHost.waitFor(m::isFinishing);
@@ -97,6 +102,25 @@ public class OrderModifyTest {
         m.findViewById(R.id.btn_confirm).performClick();
         AppHost.waitFor(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(m.isFinishing());
+
+        // the server answers with an HTTP error, or can't be reached: the user is told that the
+        // change or the picture failed
+        ShadowToast.reset();
+        OrderHost.httpError();
+        m.findViewById(R.id.btn_confirm).performClick();
+        AppHost.waitFor(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(m.isFinishing());
+        event.setBean(new Gson().fromJson(OrderHost.order(OrderHost.order("王五", 2, 4)), AfterSaleOrderDetailBean.class));
+        EventBus.getDefault().postSticky(event);
+        ModifyOrderActivity repair = Robolectric.buildActivity(ModifyOrderActivity.class).setup().get();
+        ShadowToast.reset();
+        OrderHost.pick(repair, repair.getWindow().getDecorView(), OrderHost.image(40, false));
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        OrderHost.unreachable();
+        OrderHost.pick(repair, repair.getWindow().getDecorView(), OrderHost.image(40, false));
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        AppHost.server();
     }
 
     /** The screen's picture grid shows n pictures, loaded. */

@@ -30,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderNewTest {
@@ -100,6 +102,23 @@ public class OrderNewTest {
         AppHost.waitFor(() -> "添加失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
         assertEquals(0, orders().size());
+
+        // the server answers with an HTTP error, or can't be reached: the user is told that the
+        // picture and the order failed, and the form stays
+        ShadowToast.reset();
+        OrderHost.httpError();
+        OrderHost.pick(a, page, OrderHost.image(40, false));
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        OrderHost.unreachable();
+        OrderHost.pick(a, page, OrderHost.image(40, false));
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        OrderHost.httpError();
+        page.findViewById(R.id.btn_confirm).performClick();
+        AppHost.waitFor(() -> "添加失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        AppHost.server();
     }
 
     private static JsonArray orders() throws Exception {
@@ -126,7 +145,9 @@ public class OrderNewTest {
         OrderHost.chooseProduct(page.findViewById(R.id.et_product_type));
         assertEquals("全套花洒", ((TextView) page.findViewById(R.id.et_product_type)).getText().toString());
         OrderHost.chooseTime(page.findViewById(R.id.et_service_time));
-        assertTrue(((TextView) page.findViewById(R.id.et_service_time)).getText().length() > 0);
+        // the picker opens on today
+        assertTrue(((TextView) page.findViewById(R.id.et_service_time)).getText().toString()
+                .startsWith(new SimpleDateFormat("yyyy年MM月dd日").format(new Date())));
     }
 
     private static void submit(PlayRepairActivity a, View page) {

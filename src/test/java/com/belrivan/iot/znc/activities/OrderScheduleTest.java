@@ -66,6 +66,15 @@ public class OrderScheduleTest {
         OrderHost.settle();
         assertNotEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows(a, R.id.rv_service_schedule).size());
+
+        // the server answers with an HTTP error: neither the delete nor the reload changes the list
+        OrderHost.httpError();
+        rows(a, R.id.rv_service_schedule).get(0).findViewById(R.id.tv_delete).performClick();
+        pull(a);
+        OrderHost.settle();
+        assertNotEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows(a, R.id.rv_service_schedule).size());
+        AppHost.server();
         pull(a);
         AppHost.waitFor(() -> rows(a, R.id.rv_service_schedule).size() == 0);
     }
