@@ -33,6 +33,7 @@ public class BindingPhoneActivity extends BaseTitleActivity implements IAuthCode
     EditText mEtAuthCode;
     private AuthCodePresenter mAuthCodePresenter;
     private UserPresenter mUserPresenter;
+    private AuthCodeCountDownTimerUtil mCountDownTimer;
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, BindingPhoneActivity.class);
@@ -83,8 +84,16 @@ public class BindingPhoneActivity extends BaseTitleActivity implements IAuthCode
 
     public void obtainAuthCode(){
         // 60000 ms total with 1000 ms ticks gives 60 one-second steps on mTvObtain.
-        AuthCodeCountDownTimerUtil countDownTimerUtil = new AuthCodeCountDownTimerUtil(mTvObtain, 60000, 1000);
-        countDownTimerUtil.start();
+        mCountDownTimer = new AuthCodeCountDownTimerUtil(mTvObtain, 60000, 1000);
+        mCountDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     @Override

@@ -196,7 +196,7 @@ public class DeviceControlActivity extends BaseTitleActivity implements IDeviceV
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // An empty name only shows a toast, and no request is sent.
-                if (TextUtils.isEmpty(etName.getText().toString())) {
+                if (TextUtils.isEmpty(etName.getText().toString().trim())) {
                     ToastUtil.show(mContext, "名称不能为空！");
                 } else {
                     ModifyDeviceReqBean bean = new ModifyDeviceReqBean(mDevice.getDeviceId(),

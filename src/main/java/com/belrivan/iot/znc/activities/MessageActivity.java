@@ -43,6 +43,11 @@ public class MessageActivity extends BaseTitleActivity implements IUserMsgView {
     private int mPage = 1;
 
     /**
+     * The last page that came back; a failed request goes back to it.
+     */
+    private int mLoadedPage = 0;
+
+    /**
      * Set by pull-to-refresh so the next successful load replaces the list instead of appending to
      * it.
      */
@@ -123,6 +128,7 @@ public class MessageActivity extends BaseTitleActivity implements IUserMsgView {
         }
 
         mMsgList.addAll(bean.getData().getUserMessages());
+        mLoadedPage = mPage;
         mAdapter.notifyDataSetChanged();
         // Load-more stays on only when hasNext is "Y" in any case; any other value, null included,
         // turns it off.
@@ -134,7 +140,11 @@ public class MessageActivity extends BaseTitleActivity implements IUserMsgView {
 
     @Override
     public void getMsgFailure(String msg) {
-
+        // The list stays as it is, and paging goes on from the last page that came back.
+        mPage = mLoadedPage;
+        isRefresh = false;
+        mRvMsgs.onRefreshComplete();
+        mRvMsgs.onLoadMoreComplete();
     }
 
     public static void startActivity(Context context) {

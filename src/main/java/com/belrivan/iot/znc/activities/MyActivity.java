@@ -43,6 +43,10 @@ public class MyActivity extends BaseTitleActivity {
         super.initView();
         MineFragment mineFragment = new MineFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // A screen made again (after rotation) has its fragment back already.
+        if (fragmentManager.findFragmentById(R.id.fl_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fl_container, mineFragment);
         // With the back stack entry, the first Back pops the fragment and leaves an empty

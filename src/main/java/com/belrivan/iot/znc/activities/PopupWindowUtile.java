@@ -40,7 +40,7 @@ public class PopupWindowUtile {
                 WindowManager.LayoutParams params = context.getWindow().getAttributes();
                 // Undoes the 0.5 alpha applied when the popup was shown.
                 params.alpha = 1.0f;
-                context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 context.getWindow().setAttributes(params);
             }
         });

@@ -124,7 +124,8 @@ public class DeviceFragmentAdapter extends RecyclerView.Adapter {
                 switch (view.getId()) {
                     case R.id.rl_adapter_fragment_device:
                         showDialog2Del(position);
-                        break;
+                        // consumed, so releasing the press does not also click the row
+                        return true;
                     default:
                         break;
                 }

@@ -146,7 +146,7 @@ public class DeviceFragment extends BaseFragment implements IDeviceView , View.O
         mRoomAdapter = new CommonAdapter<GetDeviceGroupListRespBean.DeviceGroupDTOSBean>(mContext, R.layout.item_rooms, mRooms) {
             @Override
             protected void convert(ViewHolder holder, GetDeviceGroupListRespBean.DeviceGroupDTOSBean deviceGroupDTOSBean, int position) {
-
+                ((TextView) holder.itemView).setText(deviceGroupDTOSBean.getDeviceGroupName());
             }
 
         };
@@ -264,7 +264,10 @@ public class DeviceFragment extends BaseFragment implements IDeviceView , View.O
 
         if (event.isConnected()) {
             LampEntityBean lamp = LampConnectiveHelper.getHelper().getDeviceByMac(event.getMac());
-            LampConnectiveHelper.getHelper().mqttQueryDevice(lamp.getDeviceKey());
+            // a lamp on the LAN that the user's list does not hold has no device key to ask for
+            if (lamp != null) {
+                LampConnectiveHelper.getHelper().mqttQueryDevice(lamp.getDeviceKey());
+            }
         }
 
     }
@@ -326,12 +329,13 @@ public class DeviceFragment extends BaseFragment implements IDeviceView , View.O
     }
 
     /**
-     * Always restarts from page 1.
+     * Always restarts from page 1, and reloads the rooms.
      */
     private void getDeviceList() {
         if (token != null) {
             pageNum = 1;
             mDevicePresenter.getDeviceList("" + pageNum);
+            getRooms();
         } else {
             mRvDeviceList.setStatus(MyRecyclerView.Status.EMPTY);
         }

@@ -74,8 +74,9 @@ public class ChooseOrTakePhotoHelper {
             }
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File tmpFile = new File(tmpDir, photoName);
-            ContentValues contentValues = new ContentValues(1);
-            contentValues.put(MediaStore.Images.Media.DATA, tmpFile.getPath());
+            ContentValues contentValues = new ContentValues(2);
+            contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, tmpFile.getName());
+            contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             /**跳转到照相机（带着用来保存照片的URI）**/
             Uri uri = context.getContentResolver()
                     .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -85,6 +86,7 @@ public class ChooseOrTakePhotoHelper {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // 打开拍照程序
             activity.startActivityForResult(intent, CAMERA_REQUEST_CODE);
+            sCameraUri = uri;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,7 +115,7 @@ public class ChooseOrTakePhotoHelper {
 
 
     /**
-     * Does nothing until invokingCamera(Activity) has recorded a photo Uri.
+     * Does nothing until invokingCamera has recorded a photo Uri.
      */
     public static void beginCrop(Activity activity, Fragment fragment, Context context) {
         LogUtil.PayneError("  beginCrop  sCameraUri =  " + sCameraUri);

@@ -112,10 +112,9 @@ public class SceneDefaultIconMapUtil {
             case "scene_icon_1":
                 resId = R.mipmap.scene_icon_1_s;
                 break;
-            // scene_icon_10 takes the default branch together with unknown names, so it gets
-            // scene_icon_1_s. This differs from getNormalIconRes, which gives icon 10 its own
-            // picture.
             case "scene_icon_10":
+                resId = R.mipmap.scene_icon_10_s;
+                break;
             default:
                 resId = R.mipmap.scene_icon_1_s;
                 break;

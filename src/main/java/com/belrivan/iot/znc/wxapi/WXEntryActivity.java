@@ -102,12 +102,16 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
                 } else if (response.body() != null) {
                     ToastUtil.show(mContext, "errcode = " + response.body().getErrcode() + "  msg = " + response.body().getErrmsg());
+                    finish();
+                    EventBus.getDefault().post(new WechatLoginEvent("", BaseResp.ErrCode.ERR_COMM, ""));
                 }
             }
 
             @Override
             public void onFailure(Call<GetWechatOpenIdRespBean> call, Throwable t) {
                 LogUtil.d("");
+                finish();
+                EventBus.getDefault().post(new WechatLoginEvent("", BaseResp.ErrCode.ERR_COMM, ""));
             }
         };
         call.clone().enqueue(callback);
@@ -137,6 +141,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             @Override
             public void onFailure(Call<GetWechatUserRespBean> call, Throwable t) {
                 LogUtil.d("");
+                finish();
+                EventBus.getDefault().post(new WechatLoginEvent("", BaseResp.ErrCode.ERR_COMM, ""));
             }
         };
         call.clone().enqueue(callback);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.belrivan.iot.znc.AppHost;
 import com.belrivan.iot.znc.R;
+import com.belrivan.library.xqopenlibrary.managers.RetrofitManager;
 import com.belrivan.library.xqopenlibrary.utils.UserInfoStorage;
 import com.belrivan.library.xqopenlibrary.widget.MyRecyclerView;
 import com.belrivan.stubs.server.BackendServer;
@@ -25,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +108,49 @@ public class MessageActivityTest {
             sc.performClick();
             assertEquals(!was, sc.isChecked());
         }
+    }
+
+    @Test
+    public void aFailedLoadStopsItsSpinnerAndThePageIsAskedAgain() throws Exception {
+        ShadowView.setUseRealViewAnimations(true);
+        ShadowView.setUseRealDrawTraversals(true);
+        BackendServer server = AppHost.server();
+        String account = logIn(server);
+        for (int i = 1; i <= 12; i++) {
+            server.addMessage(account, "Lamp" + i, "00");
+        }
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView list = ((MyRecyclerView) activity.findViewById(R.id.rv_am_msgs)).getRvItems();
+        SwipeRefreshLayout spinner = activity.findViewById(com.belrivan.library.xqopenlibrary.R.id.srlf_my_recycler_view_items);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        int closed;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            closed = probe.getLocalPort();
+        }
+
+        // page 2 fails: once the network is back, scrolling to the end asks for page 2 again
+        RetrofitManager.init("http://127.0.0.1:" + closed, AppHost.app());
+        ShadowToast.reset();
+        list.scrollBy(0, 100000);
+        AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);   // the failure is told
+        RetrofitManager.init(server.getBaseUrl(), AppHost.app());
+        list.scrollToPosition(0);
+        AppHost.waitFor(() -> rowText(list, 0).length() > 0);
+        list.scrollBy(0, 100000);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+        // a failed pull-down stops spinning and keeps the list; the next one reloads page 1
+        RetrofitManager.init("http://127.0.0.1:" + closed, AppHost.app());
+        ShadowToast.reset();
+        list.scrollToPosition(0);
+        AppHost.waitFor(() -> rowText(list, 0).length() > 0);
+        AppHost.pullDown(activity, list);
+        AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);   // the failure is told
+        AppHost.waitFor(() -> !spinner.isRefreshing());
+        assertEquals(12, list.getAdapter().getItemCount());
+        RetrofitManager.init(server.getBaseUrl(), AppHost.app());
+        AppHost.pullDown(activity, list);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test

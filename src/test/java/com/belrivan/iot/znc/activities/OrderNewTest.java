@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +22,7 @@ import android.widget.TextView;
 
 import com.belrivan.iot.znc.AppHost;
 import com.belrivan.iot.znc.R;
+import com.belrivan.iot.znc.helpers.ChooseOrTakePhotoHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -27,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -119,6 +127,28 @@ public class OrderNewTest {
         AppHost.waitFor(() -> "添加失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
         AppHost.server();
+    }
+
+    @Test
+    public void aPhotoTakenFromTheUploadPopupIsTheOneCropped() throws Exception {
+        OrderHost.login();
+        Intent intent = new Intent(AppHost.app(), PlayRepairActivity.class).putExtra("type", 1);
+        PlayRepairActivity a = Robolectric.buildActivity(PlayRepairActivity.class, intent).setup().get();
+        shadowOf(a).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // as on a phone
+        page(a, 1).findViewById(R.id.iv_image).performClick();
+        PopupWindowUtile.popupWindow.getContentView().findViewById(R.id.tv_taking_pictures).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        // the crop that follows, asked with no picture named, starts from the photo just taken
+        Fragment screen = new Fragment();
+        a.getSupportFragmentManager().beginTransaction().add(screen, "crop").commitNow();
+        ChooseOrTakePhotoHelper.beginCrop(a, screen, a);
+        ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(photo, crop.intent.getData());
     }
 
     private static JsonArray orders() throws Exception {

@@ -21,16 +21,29 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** WeChat sign-in with no WeChat app here: the button, WXEntryActivity, and the login by openId. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
+
+    private final List<WechatLoginEvent> mTold = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void setUp() throws Exception {
@@ -68,6 +81,44 @@ public class WXEntryActivityTest {
         assertEquals("N", UserInfoStorage.getHavePwd());
         MyActivity shown = open(login, MyActivity.class);
         AppHost.waitFor(() -> "微信用户".equals(text(shown, R.id.tv_fragment_mine_nickname)));
+    }
+
+    @Subscribe
+    public void onWechatLogin(WechatLoginEvent event) {
+        mTold.add(event);
+    }
+
+    @Test
+    public void aNetworkFailureOnTheWayToWechatEndsTheEntryAndTellsTheLogin() throws Exception {
+        int closed;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            closed = probe.getLocalPort();
+        }
+        // WeChat's open-platform host can't be reached: its requests go to a closed local port
+        ProxySelector before = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return "api.weixin.qq.com".equals(uri.getHost())
+                        ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)))
+                        : before.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
+        EventBus.getDefault().register(this);
+        try {
+            WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
+                    fromWechat(BaseResp.ErrCode.ERR_OK)).setup().get();
+            AppHost.waitFor(entry::isFinishing);
+            AppHost.waitFor(() -> mTold.size() == 1);
+            assertEquals(BaseResp.ErrCode.ERR_COMM, mTold.get(0).getErrCode());
+        } finally {
+            EventBus.getDefault().unregister(this);
+            ProxySelector.setDefault(before);
+        }
     }
 
     /** The intent the WeChat app starts WXEntryActivity with, carrying its answer to SendAuth. */

@@ -30,7 +30,7 @@ public class ClientActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		// The helper is one instance per process, so opening this screen again reuses the same
-		// client. connect() starts its own thread and returns at once.
+		// client until a close drops it. connect() starts its own thread and returns at once.
 		final MyClientHelper helper = MyClientHelper.getHelper(mContext);
 		helper.connect();
 		mTvSend.setOnClickListener(new View.OnClickListener() {

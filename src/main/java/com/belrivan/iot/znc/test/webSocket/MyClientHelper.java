@@ -77,11 +77,24 @@ public class MyClientHelper {
 
 
     public void connect() {
+        try {
+            // a client dropped by closeConnect() is made again
+            initSocketClient();
+        } catch (URISyntaxException e) {
+            showInfo(e.toString());
+            return;
+        }
+        final WebSocketClient client = mWebSocketClient;
         // Each call starts a new thread for the connect, so the calling thread is not held up.
         new Thread() {
             @Override
             public void run() {
-                mWebSocketClient.connect();
+                try {
+                    client.connect();
+                } catch (IllegalStateException e) {
+                    // this client is already connecting or connected
+                    showInfo(e.toString());
+                }
             }
         }.start();
     }
@@ -101,7 +114,12 @@ public class MyClientHelper {
 
 
     public void sendMsg(String msg) {
-        mWebSocketClient.send(msg);//发送消息
+        // Nothing is sent while there is no open connection.
+        if (mWebSocketClient != null && mWebSocketClient.isOpen()) {
+            mWebSocketClient.send(msg);//发送消息
+        } else {
+            showInfo("not connected");
+        }
     }
 
 

@@ -85,7 +85,8 @@ public class MyServer extends WebSocketServer {
     //当服务器发生异常时触发
     @Override
     public void onError(WebSocket conn, Exception e) {
-        String injet = conn.getRemoteSocketAddress().getAddress().getHostAddress() + ", error=>" + e;
+        // conn is null for an error of the server itself, such as a port already taken
+        String injet = (conn == null ? "server" : conn.getRemoteSocketAddress().getAddress().getHostAddress()) + ", error=>" + e;
         showInfo(injet);
     }
 
