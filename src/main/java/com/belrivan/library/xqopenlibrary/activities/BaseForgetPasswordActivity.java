@@ -38,6 +38,7 @@ public abstract class BaseForgetPasswordActivity extends BaseTitleActivity imple
     private TextInputLayout mTilForgetObtainAuthCode;
     private EditText mEtForgetObtainAuthCode;
     private TextView mTvForgetObtainAuthCode;
+    private AuthCodeCountDownTimerUtil mCountDownTimer;
 
     private TextView mTvForgetPasswordNext;
 
@@ -124,8 +125,16 @@ public abstract class BaseForgetPasswordActivity extends BaseTitleActivity imple
     }
 
     public void obtainAuthCode() {
-        AuthCodeCountDownTimerUtil countDownTimerUtil = new AuthCodeCountDownTimerUtil(mTvForgetObtainAuthCode, 60000, 1000);
-        countDownTimerUtil.start();
+        mCountDownTimer = new AuthCodeCountDownTimerUtil(mTvForgetObtainAuthCode, 60000, 1000);
+        mCountDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     class MyTextWatcher implements TextWatcher {
