@@ -33,6 +33,18 @@ public class ProtocolProcesserTest {
         return f;
     }
 
+    /** Compiles the sources into out with the processor running. */
+    private static void compile(File out, File... sources) throws Exception {
+        JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
+        StandardJavaFileManager fm = javac.getStandardFileManager(null, null, StandardCharsets.UTF_8);
+        String cp = new File(ProtocolDescription.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
+        JavaCompiler.CompilationTask task = javac.getTask(null, fm, null,
+                Arrays.asList("-d", out.getPath(), "-s", out.getPath(), "-cp", cp),
+                null, fm.getJavaFileObjects(sources));
+        task.setProcessors(Collections.singletonList(new ProtocolProcesser()));
+        assertTrue("javac failed", task.call());
+    }
+
     @Test
     public void generatesProtocolInEachBeansPackageAndRoundTrips() throws Exception {
         File src = tmp.newFolder("src");
@@ -46,14 +58,7 @@ public class ProtocolProcesserTest {
                 + "  @ProtocolDescription(order = 1, length = 1) String open;\n"
                 + "  @FieldBitDescription(order = 1, decodeFieldName = \"open\", length = 3) String high;\n}\n");
 
-        JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
-        StandardJavaFileManager fm = javac.getStandardFileManager(null, null, StandardCharsets.UTF_8);
-        String cp = new File(ProtocolDescription.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
-        JavaCompiler.CompilationTask task = javac.getTask(null, fm, null,
-                Arrays.asList("-d", out.getPath(), "-s", out.getPath(), "-cp", cp),
-                null, fm.getJavaFileObjects(alpha, beta));
-        task.setProcessors(Collections.singletonList(new ProtocolProcesser()));
-        assertTrue("javac failed", task.call());
+        compile(out, alpha, beta);
         assertTrue(new File(out, "p/one/AlphaProtocol.java").isFile());
         assertTrue(new File(out, "p/two/BetaProtocol.java").isFile());
 
@@ -90,14 +95,7 @@ public class ProtocolProcesserTest {
                 + "    @ProtocolDescription(order = 3, length = 1, lengthBindWithValue = \"len\") String data;\n"
                 + "    @FieldBitDescription(order = 1, decodeFieldName = \"len\", length = 8) String bits;\n  }\n}\n");
 
-        JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
-        StandardJavaFileManager fm = javac.getStandardFileManager(null, null, StandardCharsets.UTF_8);
-        String cp = new File(ProtocolDescription.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
-        JavaCompiler.CompilationTask task = javac.getTask(null, fm, null,
-                Arrays.asList("-d", out.getPath(), "-s", out.getPath(), "-cp", cp),
-                null, fm.getJavaFileObjects(gamma));
-        task.setProcessors(Collections.singletonList(new ProtocolProcesser()));
-        assertTrue("javac failed", task.call());
+        compile(out, gamma);
         assertTrue(new File(out, "p/three/FrameProtocol.java").isFile());
 
         try (URLClassLoader loader = new URLClassLoader(new java.net.URL[]{out.toURI().toURL()}, getClass().getClassLoader())) {

@@ -77,13 +77,7 @@ public class MQTTManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         List<Boolean> status = new CopyOnWriteArrayList<>();
         List<String> arrived = new CopyOnWriteArrayList<>();
-        // the host's part: create both services and register their binders for bindService
-        paho = Robolectric.buildService(MqttService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MqttService.class),
-                new ComponentName(app, MqttService.class), paho.get().onBind(new Intent()));
-        mqtt = Robolectric.buildService(MQTTService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MQTTService.class),
-                new ComponentName(app, MQTTService.class), mqtt.get().onBind(null));
+        createServices(app);
         MQTTManager.getInstance().init(app, url, "", "", "hsdk-app", status::add, new MqttCallback() {
             @Override
             public void connectionLost(Throwable cause) {
@@ -122,12 +116,7 @@ public class MQTTManagerTest {
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         List<Boolean> status = new CopyOnWriteArrayList<>();
-        paho = Robolectric.buildService(MqttService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MqttService.class),
-                new ComponentName(app, MqttService.class), paho.get().onBind(new Intent()));
-        mqtt = Robolectric.buildService(MQTTService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MQTTService.class),
-                new ComponentName(app, MQTTService.class), mqtt.get().onBind(null));
+        createServices(app);
         MQTTManager.getInstance().init(app, url, "", "", "hsdk-offline", status::add, null);
         mqtt.startCommand(0, 1);
         shadowOf(getMainLooper()).idle();
@@ -138,6 +127,16 @@ public class MQTTManagerTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> status.contains(true));
+    }
+
+    /** The host's part: creates both services and registers their binders for bindService. */
+    private void createServices(Application app) {
+        paho = Robolectric.buildService(MqttService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MqttService.class),
+                new ComponentName(app, MqttService.class), paho.get().onBind(new Intent()));
+        mqtt = Robolectric.buildService(MQTTService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MQTTService.class),
+                new ComponentName(app, MQTTService.class), mqtt.get().onBind(null));
     }
 
     private boolean publish(String topic, String payload) {
