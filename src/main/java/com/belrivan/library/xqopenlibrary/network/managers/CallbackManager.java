@@ -193,12 +193,10 @@ public class CallbackManager {
                             onSuccessAndHandleView(response);
                         }
                     } else {
-                        if (response.body().getMsg() == null) {
-                            onFailure(errCode, response.body().getMsg(), false);
-                        } else {
+                        if (response.body().getMsg() != null) {
                             ToastUtil.show(mContext, response.body().getMsg());
-                            onFailure(errCode, response.body().getMsg(), false);
                         }
+                        onFailure(errCode, response.body().getMsg(), false);
                     }
                     break;
                 case 404:
