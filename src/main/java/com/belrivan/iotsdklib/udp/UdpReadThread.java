@@ -25,14 +25,14 @@ public class UdpReadThread extends Thread {
     private boolean isStart = true;
     private byte[] SUCCESS_FLAGS = {-96, -80};
     private DatagramSocket mDatagramSocket;
-    private ExecutorService mCachedThreadPool;
+    private ExecutorService mThreadPool;
     private Handler mHandler;
     private Context context;
 
-    public UdpReadThread(DatagramSocket datagramSocket, Context Context) {
-        this.context = Context;
+    public UdpReadThread(DatagramSocket datagramSocket, Context context) {
+        this.context = context;
         mDatagramSocket = datagramSocket;
-        mCachedThreadPool = Executors.newFixedThreadPool(10);
+        mThreadPool = Executors.newFixedThreadPool(10);
     }
 
     public void release() {
@@ -75,8 +75,8 @@ public class UdpReadThread extends Thread {
             } catch (SocketException e) {
                 e.printStackTrace();
             }
-            byte[] robotRuf = new byte[256];
-            final DatagramPacket dp = new DatagramPacket(robotRuf, robotRuf.length);
+            byte[] receiveBuffer = new byte[256];
+            final DatagramPacket dp = new DatagramPacket(receiveBuffer, receiveBuffer.length);
             while (!mDatagramSocket.isClosed() && isStart) {
                 try {
                     mDatagramSocket.receive(dp);
@@ -87,8 +87,8 @@ public class UdpReadThread extends Thread {
                         if (dp.getLength() > 0) {
 
                             final byte[] realData = new byte[dp.getLength()];
-                            System.arraycopy(robotRuf, 0, realData, 0, dp.getLength());
-                            mCachedThreadPool.execute(new Runnable() {
+                            System.arraycopy(receiveBuffer, 0, realData, 0, dp.getLength());
+                            mThreadPool.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     receiveData(realData);
