@@ -185,11 +185,11 @@ public class TLVHelper {
     /**
      * 字节数据转json，对外使用
      *
-     * @param v 字节格式的数据
-     * @param b 数据长度
+     * @param tlvs 字节格式的数据
+     * @param bodyLength 数据长度
      * @return json
      */
-    public static JSONObject bytesToJsonString(byte[] v, int b) {
+    public static JSONObject bytesToJsonString(byte[] tlvs, int bodyLength) {
         TagBean tag;
         int len;
         Object value;
@@ -197,14 +197,14 @@ public class TLVHelper {
         int last = 0;
         try {
             do {
-                tag = getTag(v, last);
-                len = getMsgLength(v, last + 2);
+                tag = getTag(tlvs, last);
+                len = getMsgLength(tlvs, last + 2);
                 value = null;
-                if (len != 0 && len > v.length - last - 4) {
+                if (len != 0 && len > tlvs.length - last - 4) {
                     break;
                 }
                 if (len != 0 && len < 32768 && tag != null) {
-                    value = getValue(tag, v, last + 4, len, JSON);
+                    value = getValue(tag, tlvs, last + 4, len, JSON);
                 }
                 last = last + len + 4;
 
@@ -215,7 +215,7 @@ public class TLVHelper {
                         e.printStackTrace();
                     }
                 }
-            } while (b - last > 0);
+            } while (bodyLength - last > 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -228,16 +228,16 @@ public class TLVHelper {
      * 将字节数据根据tag标签解析出对应的value
      *
      * @param tag    tag标签对象
-     * @param v      字节数组对象
+     * @param tlvs   字节数组对象
      * @param start  开始读取的位置
      * @param len    value对象的长度
      * @param format 返回的类型（json或者Map）
      * @return 解析后的value值
      */
-    private static Object getValue(TagBean tag, byte[] v, int start, int len, int format) {
+    private static Object getValue(TagBean tag, byte[] tlvs, int start, int len, int format) {
         Object value = null;
         byte[] temp = new byte[len];
-        System.arraycopy(v, start, temp, 0, len);
+        System.arraycopy(tlvs, start, temp, 0, len);
         if (tag.getEncoding() == 0) {
             switch (tag.getType()) {
                 case 0:
@@ -294,15 +294,15 @@ public class TLVHelper {
     /**
      * 根据字节数组和指定位置获取到对应的tag数据
      *
-     * @param bArr 字节数组
+     * @param tlvs 字节数组
      * @param last 位置索引
      * @return tag
      */
-    private static TagBean getTag(byte[] bArr, int last) {
+    private static TagBean getTag(byte[] tlvs, int last) {
         TagBean tag = null;
         byte[] res = new byte[2];
         try {
-            System.arraycopy(bArr, last, res, 0, 2);
+            System.arraycopy(tlvs, last, res, 0, 2);
         } catch (Exception e) {
         }
         String ids = Converter.bytesToBitString(res);
@@ -323,14 +323,14 @@ public class TLVHelper {
     /**
      * 从字节数组的开始位置读取两个字节的数据长度
      *
-     * @param bArr  字节数据
+     * @param tlvs  字节数据
      * @param start 字节数据开始的索引位置
      * @return 长度
      */
-    private static int getMsgLength(byte[] bArr, int start) {
+    private static int getMsgLength(byte[] tlvs, int start) {
         byte[] res = new byte[2];
         try {
-            System.arraycopy(bArr, start, res, 0, 2);
+            System.arraycopy(tlvs, start, res, 0, 2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -359,10 +359,10 @@ public class TLVHelper {
      * 根据字节数组直接返回Map数据 Map<key,v>
      *
      * @param tlvs 字节数组
-     * @param b    消息体的长度
+     * @param bodyLength 消息体的长度
      * @return Map数据
      */
-    public static Map<String, Object> bytesToMap(byte[] tlvs, int b) {
+    public static Map<String, Object> bytesToMap(byte[] tlvs, int bodyLength) {
         TagBean tag;
         int len;
         Object value;
@@ -382,7 +382,7 @@ public class TLVHelper {
             if (tag != null) {
                 bodyMap.put(tag.getKey(), value);
             }
-        } while (b - last > 0);
+        } while (bodyLength - last > 0);
 
         return bodyMap;
     }
