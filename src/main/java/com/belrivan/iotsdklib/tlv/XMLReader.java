@@ -49,12 +49,12 @@ public class XMLReader {
 
     /**
      * 解析head
-     * @param memberElmBody  Head根元素
+     * @param memberElmHead  Head根元素
      * @return 属性列表
      */
-    private static List<HeadBean> getHead(Element memberElmBody) {
+    private static List<HeadBean> getHead(Element memberElmHead) {
         List<HeadBean> headPropertys = new ArrayList<>();
-        for (Iterator it = memberElmBody.elementIterator(); it.hasNext();) {
+        for (Iterator it = memberElmHead.elementIterator(); it.hasNext();) {
             Element element = (Element) it.next();
             HeadBean headProperty = new HeadBean();
             String fieldName = element.attribute("key").getText();
@@ -84,34 +84,34 @@ public class XMLReader {
     private static List<TagBean> getBody(Element memberElmBody) {
         List<TagBean> tags = new ArrayList<>();
         for (Iterator it = memberElmBody.elementIterator(); it.hasNext();) {
-            Element element2 = (Element) it.next();
+            Element tagElement = (Element) it.next();
             TagBean tag = new TagBean();
-            String id = element2.attribute("id").getText();
+            String id = tagElement.attribute("id").getText();
             tag.setId(Integer.parseInt(id.replace("0x",""),16));
-            String key = element2.attribute("key").getText();
+            String key = tagElement.attribute("key").getText();
             tag.setKey(key);
-            String explain = element2.attribute("explain").getText();
+            String explain = tagElement.attribute("explain").getText();
             tag.setExplain(explain);
-            String encoding = element2.attribute("encoding").getText();
+            String encoding = tagElement.attribute("encoding").getText();
             tag.setEncoding(Byte.parseByte(encoding));
             if (Byte.parseByte(encoding) == 0) {
-                String type = element2.attribute("type").getText();
+                String type = tagElement.attribute("type").getText();
                 tag.setType(Byte.parseByte(type));
                 if (Byte.parseByte(type) == 6) {
-                    String format = element2.attribute("format").getText();
+                    String format = tagElement.attribute("format").getText();
                     tag.setFormat(format);
                 }
                 if (Byte.parseByte(type) == 7) {
                     // 遍历Values节点
                     List<ValueBean> values = new ArrayList<>();
-                    for (Iterator it2 = element2.elementIterator(); it2.hasNext(); ) {
+                    for (Iterator it2 = tagElement.elementIterator(); it2.hasNext(); ) {
                         ValueBean value = new ValueBean();
-                        Element element3 = (Element) it2.next();
-                        String id2 = element3.attribute("id").getText();
+                        Element valueElement = (Element) it2.next();
+                        String id2 = valueElement.attribute("id").getText();
                         value.setId(Integer.parseInt(id2.replace("0x", ""), 16));
-                        String key2 = element3.attribute("key").getText();
+                        String key2 = valueElement.attribute("key").getText();
                         value.setKey(key2);
-                        String explain2 = element3.attribute("explain").getText();
+                        String explain2 = valueElement.attribute("explain").getText();
                         value.setExplain(explain2);
                         values.add(value);
                     }
