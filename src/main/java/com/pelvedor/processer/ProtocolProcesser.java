@@ -273,16 +273,16 @@ public class ProtocolProcesser extends AbstractProcessor {
             }
         }
         if(!(bitFields==null||bitFields.size()==0)){
-            for (BitField infoField:bitFields){
-                TypeName fieldTypeName=getFieldTypeName(infoField);
-                String fieldName=infoField.getmFieldName();
+            for (BitField bitField:bitFields){
+                TypeName fieldTypeName=getFieldTypeName(bitField);
+                String fieldName=bitField.getmFieldName();
                 // Bit fields must be declared String, because decoding assigns them a substring of
                 // a binary string.
                 if(!fieldTypeName.equals(ClassName.get(String.class))){
                     throw new IllegalArgumentException(qualifiedName.toString()+" : "+fieldName+"字段类型不为 'String'");
                 }
                 fieldName=fieldName+"Bin";
-                infoField.setmFieldName(fieldName);
+                bitField.setmFieldName(fieldName);
                 FieldSpec fieldSpec=FieldSpec.builder(fieldTypeName,fieldName,Modifier.PRIVATE).build();
                 MethodSpec methodGetterSpec=getGetterSpec(fieldTypeName,fieldName);
                 classBuilder.addField(fieldSpec)
@@ -325,8 +325,8 @@ public class ProtocolProcesser extends AbstractProcessor {
         return  ClassName.get(infoField.getmFieldElement().asType());
     }
 
-    private TypeName getFieldTypeName(BitField infoField) {
-        return  ClassName.get(infoField.getmFieldElement().asType());
+    private TypeName getFieldTypeName(BitField bitField) {
+        return  ClassName.get(bitField.getmFieldElement().asType());
     }
 
     private MethodSpec getGetterSpec(TypeName fieldTypeName, String fieldName) {
@@ -550,12 +550,12 @@ public class ProtocolProcesser extends AbstractProcessor {
      * decoding method is generated.
      */
     private void saveBitInfos(Element annotatedElement,Name qualifiedName){
-        BitField BitField1=new BitField(annotatedElement);
+        BitField bitField=new BitField(annotatedElement);
         List<BitField> bitFields=mBitFieldMap.get(qualifiedName);
         if(bitFields==null){
             bitFields=new ArrayList<>();
         }
-        bitFields.add(BitField1);
+        bitFields.add(bitField);
         mBitFieldMap.put(qualifiedName,bitFields);
 
     }
@@ -570,9 +570,9 @@ public class ProtocolProcesser extends AbstractProcessor {
 
 
     }
-    private void checkProtocolDescription(Name qualifiedName, BitField infoField) {
-        checkOrderAndLength(qualifiedName.toString(),infoField.getmFieldName(),
-                infoField.getmOrder(),infoField.getmLength());
+    private void checkProtocolDescription(Name qualifiedName, BitField bitField) {
+        checkOrderAndLength(qualifiedName.toString(),bitField.getmFieldName(),
+                bitField.getmOrder(),bitField.getmLength());
 
 
 
