@@ -3,7 +3,7 @@ package com.belrivan.library.xqopenlibrary.mvp.model.i;
 import com.belrivan.library.xqopenlibrary.network.managers.CallbackManager;
 
 /**
- * Forgot-password steps; checkAuthCodeFromNet takes authCode before phoneNumber.
+ * Forgot-password steps; checkAuthCodeFromNet takes phoneNumber before authCode.
  */
 public interface IForgetModel {
 
@@ -11,6 +11,6 @@ public interface IForgetModel {
     void obtainAuthCodeFromNet(String phoneNumber, CallbackManager.BaseXQCallback callback);
 
     /* 校验验证码 */
-    void checkAuthCodeFromNet(String authCode, String phoneNumber, CallbackManager.BaseXQCallback callback);
+    void checkAuthCodeFromNet(String phoneNumber, String authCode, CallbackManager.BaseXQCallback callback);
 
 }
