@@ -7,7 +7,7 @@ import com.belrivan.library.xqopenlibrary.network.managers.CallbackManager;
 
 /**
  * setSceneTask and executeScene answer with the base response bean. getDeviceFunction is keyed by
- * deviceId, not sceneId.
+ * deviceType, not sceneId.
  */
 public interface ISceneTaskModel {
     /* 设置场景任务 */
@@ -17,5 +17,5 @@ public interface ISceneTaskModel {
     void executeScene(CallbackManager.BaseXQCallback<BaseXQResponseBean> callback, String sceneId);
 
     /* 查询设备功能数据 */
-    void getDeviceFunction(CallbackManager.BaseXQCallback<GetDeviceFunctionRespBean> callback, String deviceId);
+    void getDeviceFunction(CallbackManager.BaseXQCallback<GetDeviceFunctionRespBean> callback, String deviceType);
 }
