@@ -3,7 +3,7 @@ package com.belrivan.library.xqopenlibrary.mvp.view;
 import com.belrivan.library.xqopenlibrary.mvp.bean.response.GetDevicesListResponseBean;
 
 /**
- * Does not extend IView. Delete success carries a message, unlike add and modify success.
+ * Does not extend IView. Delete success carries the device's MAC, unlike add and modify success.
  */
 public interface IDeviceView  {
     void getDeviceListSuccess(GetDevicesListResponseBean response);
@@ -14,7 +14,7 @@ public interface IDeviceView  {
 
     void addDeviceFailure(String msg);
 
-    void delDeviceSuccess(String msg);
+    void delDeviceSuccess(String mac);
 
     void delDeviceFailure(String msg);
 
