@@ -40,11 +40,11 @@ public class UserPhoneInfoBean {
         this.deviceOS = Build.DISPLAY;
         this.deviceBrand = Build.BRAND;
         this.deviceModel = Build.MODEL;
-        this.network = getDeviceModel(mContext);
+        this.network = getNetworkType(mContext);
         this.phoneId = getIMEI(mContext);
     }
 
-    public String getDeviceModel(Context context) {
+    public String getNetworkType(Context context) {
         int NetType = NetWorkUtil.getState(context);
         String android_type = "";
         // 0: 无网络, 1: WIFI, 2: 移动网络
