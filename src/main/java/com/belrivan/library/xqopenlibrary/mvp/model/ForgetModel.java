@@ -34,7 +34,7 @@ public class ForgetModel extends BaseModel implements IForgetModel {
 
         ForgetPasswordService forgetPasswordService = RetrofitManager.getService(ForgetPasswordService.class);
         ObtainAuthCodeRequestBean requestBean = new ObtainAuthCodeRequestBean(phone, ObtainAuthCodeRequestBean.ApplicationEnum.FORGOT_PWD);
-        Call<BaseXQResponseBean> call = forgetPasswordService.registerAuthCodeCheck(requestBean);
+        Call<BaseXQResponseBean> call = forgetPasswordService.obtainAuthCode(requestBean);
         call.enqueue(callback);
     }
 

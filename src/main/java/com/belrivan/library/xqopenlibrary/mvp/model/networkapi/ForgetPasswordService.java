@@ -22,7 +22,7 @@ public interface ForgetPasswordService {
     /* 发送验证码 */
     @NetApiInfo(apiFunction = "发送验证码", apiUrl = "POST /v1/authcode/send-authcode")
     @POST("/iot/v1/authcode/send-authcode")
-    Call<BaseXQResponseBean> registerAuthCodeCheck(@Body ObtainAuthCodeRequestBean requestBean);
+    Call<BaseXQResponseBean> obtainAuthCode(@Body ObtainAuthCodeRequestBean requestBean);
 
     /* 验证码校验 */
     @NetApiInfo(apiFunction = "验证码校验", apiUrl = "POST /v1/authcode/check-authcode")
