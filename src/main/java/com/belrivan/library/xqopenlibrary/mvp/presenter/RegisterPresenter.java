@@ -46,7 +46,7 @@ public class RegisterPresenter extends BasePresenter {
         UserPhoneInfoBean userPhoneInfoBean = new UserPhoneInfoBean(BelriVanApplication.getAppContext());
         RegisterByAuthCodeRequestBean registerByAuthCodeRequestBean = new RegisterByAuthCodeRequestBean(registerAccount, registerAuthCode, registerPassword, userPhoneInfoBean, mPushToken);
         // Creating the Call sends nothing; the request starts only at enqueue below.
-        Call<RegisterResp> registerByAuthCodeCallback = registerService.registerByAuth(registerByAuthCodeRequestBean);
+        Call<RegisterResp> registerByAuthCodeCall = registerService.registerByAuth(registerByAuthCodeRequestBean);
 
         CallbackManager.BaseXQCallback<RegisterResp> baseCallback = new CallbackManager.BaseXQCallback<RegisterResp>(BelriVanApplication.getAppContext(), mObject) {
             @Override
@@ -71,6 +71,6 @@ public class RegisterPresenter extends BasePresenter {
         };
 
         // enqueue runs the request asynchronously, so register returns before any callback fires.
-        registerByAuthCodeCallback.enqueue(baseCallback);
+        registerByAuthCodeCall.enqueue(baseCallback);
     }
 }

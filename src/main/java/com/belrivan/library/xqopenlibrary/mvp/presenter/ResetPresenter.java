@@ -41,7 +41,7 @@ public class ResetPresenter {
         // end.
         ResetService resetService = RetrofitManager.getService(ResetService.class);
         ResetPasswordByAuthCodeRequestBean resetPasswordByAuthCodeRequestBean = new ResetPasswordByAuthCodeRequestBean(registerAccount, authCode, newPassword);
-        Call<BaseXQResponseBean> authCodeFromNet = resetService.resetPasswordByAuthCode(resetPasswordByAuthCodeRequestBean);
+        Call<BaseXQResponseBean> resetPasswordCall = resetService.resetPasswordByAuthCode(resetPasswordByAuthCodeRequestBean);
 
         CallbackManager.BaseXQCallback<BaseXQResponseBean> baseCallback = new CallbackManager.BaseXQCallback<BaseXQResponseBean>(BelriVanApplication.getAppContext(), mObject) {
             @Override
@@ -67,6 +67,6 @@ public class ResetPresenter {
             }
         };
 
-        authCodeFromNet.enqueue(baseCallback);
+        resetPasswordCall.enqueue(baseCallback);
     }
 }
