@@ -20,10 +20,10 @@ public class DeviceGroupPresenter extends BasePresenter {
     private Object mObject;
     private DeviceGroupModel deviceGroupModel;
 
-    public DeviceGroupPresenter(Object obj, IDeviceGroupView iDeviceView, Context context) {
+    public DeviceGroupPresenter(Object obj, IDeviceGroupView iDeviceGroupView, Context context) {
         this.mObject = obj;
         this.mContext = context;
-        this.iDeviceGroupView = iDeviceView;
+        this.iDeviceGroupView = iDeviceGroupView;
         this.deviceGroupModel = new DeviceGroupModel(context, mHandler);
     }
 
