@@ -17,11 +17,11 @@ public abstract class ApplyPermissionActivity extends BaseTitleActivity {
 
     public enum PermissionEnum {
 
-        CAMERA(Manifest.permission.CAMERA, 2001), //相机
-        WRITE_EXTERNAL_STORAGE(Manifest.permission.WRITE_EXTERNAL_STORAGE, 2003), //写入SD卡
-        LOCATION_COARSE(Manifest.permission.ACCESS_COARSE_LOCATION, 2004), //获取粗略位置
-        LOCATION_FINE(Manifest.permission.ACCESS_FINE_LOCATION, 2005), //获取精确位置
-        READ_EXTERNAL_STORAGE(Manifest.permission.READ_EXTERNAL_STORAGE, 2002); //读取SD卡
+        CAMERA(Manifest.permission.CAMERA, CAMERA_REQUEST_CODE), //相机
+        WRITE_EXTERNAL_STORAGE(Manifest.permission.WRITE_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE_REQUEST_CODE), //写入SD卡
+        LOCATION_COARSE(Manifest.permission.ACCESS_COARSE_LOCATION, LOCATION_COARSE_REQUEST_CODE), //获取粗略位置
+        LOCATION_FINE(Manifest.permission.ACCESS_FINE_LOCATION, LOCATION_FINE_REQUEST_CODE), //获取精确位置
+        READ_EXTERNAL_STORAGE(Manifest.permission.READ_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE_REQUEST_CODE); //读取SD卡
 
         private String permission;
         private int requestCode;
