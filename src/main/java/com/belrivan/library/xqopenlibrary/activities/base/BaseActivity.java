@@ -325,8 +325,8 @@ public abstract class BaseActivity extends AutoLayoutActivity implements IView {
             float x = event.values[0];
             float y = event.values[1];
             float z = event.values[2];
-            int i = 19;
-            if (Math.abs(x) > i || Math.abs(y) > i || Math.abs(z) > i) {
+            int threshold = 19;
+            if (Math.abs(x) > threshold || Math.abs(y) > threshold || Math.abs(z) > threshold) {
                 if (isVibrateShowBaseUrl()) {
                     if (mShakeNum >= SHAKE_NUM) {
                         showDialogToChooseBaseUrl();
