@@ -83,9 +83,7 @@ public abstract class BelriVanApplication extends MultiDexApplication {
      * @return
      */
     public static BaseActivity getCurrentActivity() {
-        BaseActivity currentActivity = null;
-        currentActivity = ActivityManager.getInstance().getTopActivity();
-        return currentActivity;
+        return ActivityManager.getInstance().getTopActivity();
     }
 
     public static boolean isLogin() {
