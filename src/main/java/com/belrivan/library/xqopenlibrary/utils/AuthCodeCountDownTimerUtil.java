@@ -14,11 +14,11 @@ public class AuthCodeCountDownTimerUtil extends CountDownTimer {
 
     //计时过程显示
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         mTextView.setEnabled(false);
         // Integer division truncates, so 59999 ms left shows 59. The view stays disabled until
         // onFinish.
-        mTextView.setText(l / 1000 + "秒后重新获取");
+        mTextView.setText(millisUntilFinished / 1000 + "秒后重新获取");
     }
 
     //计时完毕的方法
