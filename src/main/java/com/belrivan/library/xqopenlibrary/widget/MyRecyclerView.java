@@ -100,11 +100,11 @@ public class MyRecyclerView extends AutoRelativeLayout {
         // typed view gives null or a ClassCastException here.
         LayoutInflater.from(context).inflate(com.belrivan.library.xqopenlibrary.R.layout.my_recycler_view, this);
         mMyEmptyView = (RelativeLayout) findViewById(com.belrivan.library.xqopenlibrary.R.id.my_recycler_view_my_empty_view);
-        mDefaultEmptyView = (View) findViewById(com.belrivan.library.xqopenlibrary.R.id.my_recycler_view_default_empty_view);
+        mDefaultEmptyView = findViewById(com.belrivan.library.xqopenlibrary.R.id.my_recycler_view_default_empty_view);
         mMyLoadingView = (RelativeLayout) findViewById(com.belrivan.library.xqopenlibrary.R.id.my_recycler_view_my_loading_view);
-        mDefaultLoadingView = (View) findViewById(com.belrivan.library.xqopenlibrary.R.id.my_recycler_view_default_loading_view);
+        mDefaultLoadingView = findViewById(com.belrivan.library.xqopenlibrary.R.id.my_recycler_view_default_loading_view);
         mMyFailureView = (RelativeLayout) findViewById(com.belrivan.library.xqopenlibrary.R.id.my_recycler_view_my_failure_view);
-        mDefaultFailureView = (View) findViewById(com.belrivan.library.xqopenlibrary.R.id.my_recycler_view_default_failure_view);
+        mDefaultFailureView = findViewById(com.belrivan.library.xqopenlibrary.R.id.my_recycler_view_default_failure_view);
         mArlItems = (AutoRelativeLayout) findViewById(com.belrivan.library.xqopenlibrary.R.id.arl_my_recycler_view_items);
         mArlLoading = (AutoRelativeLayout) findViewById(com.belrivan.library.xqopenlibrary.R.id.arl_my_recycler_view_loading);
         mArlEmpty = (AutoRelativeLayout) findViewById(com.belrivan.library.xqopenlibrary.R.id.arl_my_recycler_view_empty);
