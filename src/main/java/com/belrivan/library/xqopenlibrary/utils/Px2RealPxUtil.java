@@ -46,8 +46,8 @@ public class Px2RealPxUtil {
             }
             // Null when the manifest declares no meta-data at all.
             if (null != mApplicationInfo.metaData) {
-                sDesignHeight = Integer.valueOf(mApplicationInfo.metaData.getInt("design_height"));
-                sDesignWidth = Integer.valueOf(mApplicationInfo.metaData.getInt("design_width"));
+                sDesignHeight = mApplicationInfo.metaData.getInt("design_height");
+                sDesignWidth = mApplicationInfo.metaData.getInt("design_width");
             }
 
         /* 保存上下文 */
