@@ -152,7 +152,7 @@ public abstract class ChooseAlbumOrTakePhotoActivity extends ApplyPermissionActi
         switch (permissionEnum) {
             case CAMERA:
                 if (isPermissionGranted) {
-                    checkWritePermission(mActivity, mContext);
+                    checkStoragePermission(mActivity, mContext);
                 } else {
                     ToastUtil.show(mContext, mCameraPermissionDeniedToast);
                 }
@@ -316,7 +316,7 @@ public abstract class ChooseAlbumOrTakePhotoActivity extends ApplyPermissionActi
         checkPermission(PermissionEnum.CAMERA, new OnCheckPermissionListener() {
             @Override
             public void permissionGranted(PermissionEnum permission) {
-                checkWritePermission(activity, context);
+                checkStoragePermission(activity, context);
             }
 
             @Override
@@ -329,7 +329,7 @@ public abstract class ChooseAlbumOrTakePhotoActivity extends ApplyPermissionActi
     /**
      * 检查储存权限
      */
-    private void checkWritePermission(final Activity activity, final Context context) {
+    private void checkStoragePermission(final Activity activity, final Context context) {
         checkPermission(PermissionEnum.READ_EXTERNAL_STORAGE, new OnCheckPermissionListener() {
             @Override
             public void permissionGranted(PermissionEnum permission) {
