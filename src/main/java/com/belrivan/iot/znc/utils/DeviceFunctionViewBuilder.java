@@ -40,7 +40,7 @@ public class DeviceFunctionViewBuilder {
 
     private static View buildEnumView(final Context context, final GetDeviceFunctionRespBean.ParamListBean param, final selectCallback callback) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_enum, null, false);
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv_ve_value);
+        RecyclerView rv = view.findViewById(R.id.rv_ve_value);
         CommonAdapter<String> adapter = new CommonAdapter<String>(context, R.layout.item_enum_view_values, param.getValueList()) {
             @Override
             protected void convert(ViewHolder holder, String s, int position) {
@@ -73,7 +73,7 @@ public class DeviceFunctionViewBuilder {
             final Context context,
             final GetDeviceFunctionRespBean.ParamListBean param, final selectCallback callback) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_range, null, false);
-        final NumberPicker numberPicker = (NumberPicker) view.findViewById(R.id.np_vr_values);
+        final NumberPicker numberPicker = view.findViewById(R.id.np_vr_values);
         // Only the first and last entries are used, as integer bounds. For example,
         // ["0","50","100"] gives 0 to 100. A non-numeric entry throws NumberFormatException, and
         // NumberPicker rejects negative bounds.
