@@ -61,10 +61,7 @@ public class DeviceFragmentAdapter extends RecyclerView.Adapter {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_fragment_device, null, false);
 
-        DeviceViewHolder deviceViewHolder = new DeviceViewHolder(view);
-
-
-        return deviceViewHolder;
+        return new DeviceViewHolder(view);
     }
 
 

@@ -9,7 +9,6 @@ public class ReceiveDataUtil {
      * Every call returns a separate new LampEntityBean.
      */
     public static LampEntityBean getLampEntityByPayload(byte[] payload) {
-        LampEntityBean lamp = new LampEntityBean();
-        return lamp;
+        return new LampEntityBean();
     }
 }
