@@ -57,13 +57,13 @@ public class MyClientHelper {
                 }
 
                 @Override
-                public void onMessage(String s) {
-                    showInfo("12345  received:" + s);
+                public void onMessage(String message) {
+                    showInfo("12345  received:" + message);
                 }
 
                 @Override
-                public void onClose(int i, String s, boolean remote) {
-                    showInfo("Connection closed by " + (remote ? "remote peer" : "us") + ", info=" + s);
+                public void onClose(int code, String reason, boolean remote) {
+                    showInfo("Connection closed by " + (remote ? "remote peer" : "us") + ", info=" + reason);
                     closeConnect();
                 }
 

@@ -52,33 +52,33 @@ public class MyServer extends WebSocketServer {
 
     //当客户端连接中断的时候触发
     @Override
-    public void onClose(WebSocket conn, int i, String s, boolean b) {
+    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
         // The client is named by its IP address alone, without the port.
-        String inta = conn.getRemoteSocketAddress().getAddress().getHostAddress() + " 断开!，reason=" + s;
-        showInfo(inta);
-        send2All("  onClose " + inta);
-        showInfo("发送：" + inta);
+        String info = conn.getRemoteSocketAddress().getAddress().getHostAddress() + " 断开!，reason=" + reason;
+        showInfo(info);
+        send2All("  onClose " + info);
+        showInfo("发送：" + info);
     }
 
 
     //客户端打开连接时调用此方法
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
-        String inta = conn.getRemoteSocketAddress().getAddress().getHostAddress() + "接入!";
-        showInfo(inta);
-        send2All("通知所有人，" + inta);
-        showInfo("发送：" + inta);
+        String info = conn.getRemoteSocketAddress().getAddress().getHostAddress() + "接入!";
+        showInfo(info);
+        send2All("通知所有人，" + info);
+        showInfo("发送：" + info);
     }
 
 
     //服务器接受到消息后触发此方法
     @Override
     public void onMessage(WebSocket conn, String msg) {
-        String injet = conn.getRemoteSocketAddress().getAddress().getHostAddress() + ", msg=>" + msg;
-        showInfo("读取：" + injet);
+        String info = conn.getRemoteSocketAddress().getAddress().getHostAddress() + ", msg=>" + msg;
+        showInfo("读取：" + info);
         // The broadcast goes to every connection, so the sender also gets its own message back.
-        send2All("我接受到了数据：" + injet);
-        showInfo("发送：" + injet);
+        send2All("我接受到了数据：" + info);
+        showInfo("发送：" + info);
     }
 
 
@@ -86,8 +86,8 @@ public class MyServer extends WebSocketServer {
     @Override
     public void onError(WebSocket conn, Exception e) {
         // conn is null for an error of the server itself, such as a port already taken
-        String injet = (conn == null ? "server" : conn.getRemoteSocketAddress().getAddress().getHostAddress()) + ", error=>" + e;
-        showInfo(injet);
+        String info = (conn == null ? "server" : conn.getRemoteSocketAddress().getAddress().getHostAddress()) + ", error=>" + e;
+        showInfo(info);
     }
 
 
