@@ -112,8 +112,8 @@ public class InformationEditorActivity extends ChooseAlbumOrTakePhotoActivity im
         switch (v.getId()) {
             case R.id.ll_information_editor_set_pwd: {
                 //设置和修改密码
-                int requestCode = "Y".equalsIgnoreCase(mUser.getHasPassword()) ? 0x7BF : 0x7C3;
-                SetOrModifyPwdActivity.startActivity(mContext, requestCode);
+                int type = "Y".equalsIgnoreCase(mUser.getHasPassword()) ? SetOrModifyPwdActivity.TYPE_MODIFY_PWD : SetOrModifyPwdActivity.TYPE_SET_PWD;
+                SetOrModifyPwdActivity.startActivity(mContext, type);
                 break;
             }
 
