@@ -306,7 +306,7 @@ public class ModifyOrderActivity extends BaseTitleActivity {
             }
         }
         // Code 1007 is only logged.
-        if (requestCode == 1007 && resultCode == RESULT_OK) {
+        if (requestCode == ChooseOrTakePhotoHelper.CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
             Log.d("Matisse", "1007: " + data.getData());
         }
     }

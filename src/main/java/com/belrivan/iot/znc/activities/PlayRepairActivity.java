@@ -533,7 +533,7 @@ public class PlayRepairActivity extends BaseTitleActivity
                 }
                 Log.d("Matisse", "mSelected: " + mSelected);
             }
-        }else if (requestCode == 1007 && resultCode == RESULT_OK) {
+        }else if (requestCode == ChooseOrTakePhotoHelper.CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
             // Request code 1007 is only logged.
             Log.d("Matisse", "1007: " + data.getData());
         }
