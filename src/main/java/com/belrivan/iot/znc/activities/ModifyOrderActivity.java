@@ -290,9 +290,9 @@ public class ModifyOrderActivity extends BaseTitleActivity {
                                 }
 
                                 @Override
-                                public void onSuccess(File files) {
-                                    uploadQueue.add(files);
-                                    if (uploadQueue.size() == 1) uploadImage(files);
+                                public void onSuccess(File file) {
+                                    uploadQueue.add(file);
+                                    if (uploadQueue.size() == 1) uploadImage(file);
                                 }
 
                                 @Override
