@@ -337,8 +337,7 @@ public class PlayRepairActivity extends BaseTitleActivity
         }
         // FORM sets the body's content type to multipart/form-data with the builder's boundary.
         builder.setType(MultipartBody.FORM);
-        MultipartBody multipartBody = builder.build();
-        return multipartBody;
+        return builder.build();
     }
 
     public static List<MultipartBody.Part> filesToMultipartBodyParts(List<File> files) {
