@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.belrivan.iot.znc.MyApplication;
 import com.belrivan.iot.znc.event.StringEvent;
@@ -99,15 +100,15 @@ public class LoginActivity extends BaseLoginOrRegisterActivity implements ILogin
     public void resultFromWechat(WechatLoginEvent event) {
         LogUtil.d("-------resultFromWechat");
         switch (event.getErrCode()) {
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 ToastUtil.show(mContext, "用户拒绝授权");
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 ToastUtil.show(mContext, "用户取消授权");
                 break;
             default:
                 break;
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 mOpenId = event.getOpenId();
                 bean = event.getBean();
                 mLoginPresenter.threePartyLogin(bean);
