@@ -143,7 +143,7 @@ public class ChooseScenePicActivity extends BaseTitleActivity {
             list.add(new SceneData("洗澡", "scene_icon_" + ++index));
             // The last entry does not follow the scene_icon_N pattern and keeps its own fixed
             // value.
-            list.add(new SceneData("自定义", "2130903153"));
+            list.add(new SceneData("自定义", String.valueOf(R.mipmap.scene_icon_custom)));
             return list;
         }
     }
