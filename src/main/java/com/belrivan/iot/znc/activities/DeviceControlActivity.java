@@ -46,7 +46,7 @@ public class DeviceControlActivity extends BaseTitleActivity implements IDeviceV
     @BindView(R.id.iv_device_control_switch)
     ImageView mIvSwitch;
     @BindView(R.id.tv_device_control_text)
-    TextView mIvText;
+    TextView mTvText;
 
     private ConnectionManager mCm;
     private LampEntityBean mDevice;
@@ -118,9 +118,9 @@ public class DeviceControlActivity extends BaseTitleActivity implements IDeviceV
     private void setUi(LampEntityBean device) {
         mIvSwitch.setSelected(device.isOpen());
         if (mIvSwitch.isSelected()) {
-            mIvText.setText("设备开");
+            mTvText.setText("设备开");
         } else {
-            mIvText.setText("设备关");
+            mTvText.setText("设备关");
         }
     }
 

@@ -39,7 +39,7 @@ public class DeviceControlActivity_ViewBinding<T extends DeviceControlActivity> 
         target.onClick(p0);
       }
     });
-    target.mIvText = Utils.findRequiredViewAsType(source, R.id.tv_device_control_text, "field 'mIvText'", TextView.class);
+    target.mTvText = Utils.findRequiredViewAsType(source, R.id.tv_device_control_text, "field 'mTvText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_add, "method 'onClick'");
     viewIvAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class DeviceControlActivity_ViewBinding<T extends DeviceControlActivity> 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mIvSwitch = null;
-    target.mIvText = null;
+    target.mTvText = null;
 
     viewIvDeviceControlSwitch.setOnClickListener(null);
     viewIvDeviceControlSwitch = null;
