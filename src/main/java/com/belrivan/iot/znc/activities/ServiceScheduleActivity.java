@@ -82,13 +82,13 @@ public class ServiceScheduleActivity extends BaseTitleActivity {
         mRvService.setAdapter(mScheduleAdapter);
         mScheduleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(ServiceScheduleActivity.this, AfterSaleDetailActivity.class);
                 // The extra keys orderId, orderStatus and serviceType must match the keys expected
                 // by AfterSaleDetailActivity.
-                intent.putExtra("orderId", mData.get(i).getOrderId());
-                intent.putExtra("orderStatus", mData.get(i).getOrderStatus());
-                intent.putExtra("serviceType", mData.get(i).getServiceType());
+                intent.putExtra("orderId", mData.get(position).getOrderId());
+                intent.putExtra("orderStatus", mData.get(position).getOrderStatus());
+                intent.putExtra("serviceType", mData.get(position).getServiceType());
 
                 startActivity(intent);
             }
@@ -96,22 +96,22 @@ public class ServiceScheduleActivity extends BaseTitleActivity {
 
         mScheduleAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 //点击评价
                 if (view.getId() == R.id.rl_comment) {
                     // A commentId of 0 opens the comment form. Any other value opens the detail of
                     // the existing comment.
-                    if (mData.get(i).getCommentId() == 0) {
-                        Intent intent1 = new Intent(ServiceScheduleActivity.this, AfterSaleCommentActivity.class);
-                        intent1.putExtra("orderId", mData.get(i).getOrderId());
-                        startActivity(intent1);
+                    if (mData.get(position).getCommentId() == 0) {
+                        Intent intent = new Intent(ServiceScheduleActivity.this, AfterSaleCommentActivity.class);
+                        intent.putExtra("orderId", mData.get(position).getOrderId());
+                        startActivity(intent);
                     } else {
-                        Intent intent2 = new Intent(ServiceScheduleActivity.this, AfterSaleCommentDetailActivity.class);
-                        intent2.putExtra("orderId", mData.get(i).getOrderId());
-                        startActivity(intent2);
+                        Intent intent = new Intent(ServiceScheduleActivity.this, AfterSaleCommentDetailActivity.class);
+                        intent.putExtra("orderId", mData.get(position).getOrderId());
+                        startActivity(intent);
                     }
                 } else if (view.getId() == R.id.tv_delete) {//点击删除
-                    deleteOrder(mData.get(i).getOrderId());
+                    deleteOrder(mData.get(position).getOrderId());
                 }
             }
         });
