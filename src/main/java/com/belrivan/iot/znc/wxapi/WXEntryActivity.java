@@ -120,16 +120,16 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     /**
      * 通过openId&accessToken获取微信用户信息
      */
-    private void getWechatInfo(String accessToken, String mOpenId) {
+    private void getWechatInfo(String accessToken, String openId) {
         WechatService service = RetrofitManager.getService(WechatService.class, "https://api.weixin.qq.com");
-        Call<GetWechatUserRespBean> call = service.getWechatInfo(accessToken, mOpenId);
+        Call<GetWechatUserRespBean> call = service.getWechatInfo(accessToken, openId);
         Callback<GetWechatUserRespBean> callback = new Callback<GetWechatUserRespBean>() {
             @Override
             public void onResponse(Call<GetWechatUserRespBean> call, Response<GetWechatUserRespBean> response) {
                 LogUtil.d("");
                 if (response.body() != null) {
                     LogUtil.d("------" + response.body().getNickname());
-                    WechatLoginEvent event = new WechatLoginEvent(mOpenId, ERR_OK, accessToken);
+                    WechatLoginEvent event = new WechatLoginEvent(openId, ERR_OK, accessToken);
                     event.setBean(response.body());
                     EventBus.getDefault().post(event);
                     finish();
