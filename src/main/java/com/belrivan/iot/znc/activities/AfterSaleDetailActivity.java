@@ -136,7 +136,7 @@ public class AfterSaleDetailActivity extends BaseTitleActivity {
     public void queryOrderDetail(long orderId) {
         ZncService service = RetrofitManager.getService(ZncService.class);
         String timeZone = TimeZone.getDefault().getID();
-        // Same format as above, e.g. "zh-CN".
+        // Language and country joined by '-', e.g. "zh-CN".
         String language = LanguageAndCountryUtil.getSystemLanguage(mContext)+'-'+LanguageAndCountryUtil.getSystemCountry(mContext);
         Call<AfterSaleOrderDetailBean> call = service.queryOrderDetail(orderId, UserInfoStorage.getUserToken(), "01", timeZone, language, UserInfoStorage.getUserId());
         Callback<AfterSaleOrderDetailBean> callback = new Callback<AfterSaleOrderDetailBean>() {
